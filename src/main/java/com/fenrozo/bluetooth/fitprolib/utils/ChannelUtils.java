@@ -1,0 +1,35 @@
+package com.fenrozo.bluetooth.fitprolib.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.Utils;
+
+public class ChannelUtils {
+    /**
+     * Returns "unkown_channel" when there is no package manager, no app info or no meta-data
+     * bundle, or on any exception.
+     */
+    public static String getChannelName() {
+        try {
+            Context context = Utils.getApp();
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (applicationInfo != null) {
+                    Bundle bundle = applicationInfo.metaData;
+                    if (bundle != null) {
+                        // A missing UMENG_CHANNEL key gives the string "null", not the fallback.
+                        String channelName = String.valueOf(bundle.get("UMENG_CHANNEL"));
+                        return channelName;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "unkown_channel";
+    }
+}

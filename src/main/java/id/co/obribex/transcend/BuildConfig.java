@@ -1,0 +1,12 @@
+package id.co.obribex.transcend;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "id.co.obribex.transcend";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.4.2";
+  public static final int VERSION_CODE = 6;
+}

@@ -180,109 +180,109 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // The first failed lookup breaks out of this block and skips the return. Control then reaches
     // the throw below with id still set to that view.
     missingId: {
-      id = R.ViewIds.btnRegister;
+      id = R.id.btnRegister;
       AppCompatButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRetrieveSingpass;
+      id = R.id.btnRetrieveSingpass;
       LinearLayout btnRetrieveSingpass = ViewBindings.findChildViewById(rootView, id);
       if (btnRetrieveSingpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtConfPassword;
+      id = R.id.edtConfPassword;
       EditText edtConfPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtConfPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCountry;
+      id = R.id.edtCountry;
       EditText edtCountry = ViewBindings.findChildViewById(rootView, id);
       if (edtCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       EditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmerEmail;
+      id = R.id.edtEmerEmail;
       EditText edtEmerEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmerEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmerName;
+      id = R.id.edtEmerName;
       EditText edtEmerName = ViewBindings.findChildViewById(rootView, id);
       if (edtEmerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmerPhone;
+      id = R.id.edtEmerPhone;
       EditText edtEmerPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtEmerPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtName;
+      id = R.id.edtName;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPassword;
+      id = R.id.edtPassword;
       EditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStreet;
+      id = R.id.edtStreet;
       EditText edtStreet = ViewBindings.findChildViewById(rootView, id);
       if (edtStreet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStreet2;
+      id = R.id.edtStreet2;
       EditText edtStreet2 = ViewBindings.findChildViewById(rootView, id);
       if (edtStreet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtZipCode;
+      id = R.id.edtZipCode;
       EditText edtZipCode = ViewBindings.findChildViewById(rootView, id);
       if (edtZipCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_icon;
+      id = R.id.header_icon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lButton;
+      id = R.id.lButton;
       LinearLayout lButton = ViewBindings.findChildViewById(rootView, id);
       if (lButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutForm;
+      id = R.id.layoutForm;
       ConstraintLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
       if (layoutForm == null) {
         break missingId;
@@ -293,37 +293,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // missing-view exception.
       RelativeLayout lparent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.scrollView3;
+      id = R.id.scrollView3;
       ScrollView scrollView3 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_confpass_btn;
+      id = R.id.show_confpass_btn;
       ImageView showConfpassBtn = ViewBindings.findChildViewById(rootView, id);
       if (showConfpassBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_pass_btn;
+      id = R.id.show_pass_btn;
       ImageView showPassBtn = ViewBindings.findChildViewById(rootView, id);
       if (showPassBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCCP;
+      id = R.id.txtCCP;
       TextView txtCCP = ViewBindings.findChildViewById(rootView, id);
       if (txtCCP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmerCCP;
+      id = R.id.txtEmerCCP;
       TextView txtEmerCCP = ViewBindings.findChildViewById(rootView, id);
       if (txtEmerCCP == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.frogobox.loadingindicator.FrogoLoadingIndicatorView;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * View binding for the activity_splash layout. Fields are non-null because bind() throws unless
@@ -87,19 +86,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       FrogoLoadingIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -109,13 +108,13 @@ public final class ActivitySplashBinding implements ViewBinding {
       // longer a ConstraintLayout.
       ConstraintLayout lParent = (ConstraintLayout) rootView;
 
-      id = ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtVersion;
+      id = R.id.txtVersion;
       TextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * View binding for the bottom_dialog_cart_details layout. Every listed view must be present or
@@ -109,25 +108,25 @@ public final class BottomDialogCartDetailsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.imgDetails;
+      id = R.id.imgDetails;
       ImageView imgDetails = ViewBindings.findChildViewById(rootView, id);
       if (imgDetails == null) {
         break missingId;
       }
 
-      id = ViewIds.labelSubTotal;
+      id = R.id.labelSubTotal;
       TextView labelSubTotal = ViewBindings.findChildViewById(rootView, id);
       if (labelSubTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTax;
+      id = R.id.labelTax;
       TextView labelTax = ViewBindings.findChildViewById(rootView, id);
       if (labelTax == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTotal;
+      id = R.id.labelTotal;
       TextView labelTotal = ViewBindings.findChildViewById(rootView, id);
       if (labelTotal == null) {
         break missingId;
@@ -137,37 +136,37 @@ public final class BottomDialogCartDetailsBinding implements ViewBinding {
       // rootSubTotal, rootTax and rootTotal, which are nested RelativeLayouts found by id.
       RelativeLayout lparent = (RelativeLayout) rootView;
 
-      id = ViewIds.rootSubTotal;
+      id = R.id.rootSubTotal;
       RelativeLayout rootSubTotal = ViewBindings.findChildViewById(rootView, id);
       if (rootSubTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.rootTax;
+      id = R.id.rootTax;
       RelativeLayout rootTax = ViewBindings.findChildViewById(rootView, id);
       if (rootTax == null) {
         break missingId;
       }
 
-      id = ViewIds.rootTotal;
+      id = R.id.rootTotal;
       RelativeLayout rootTotal = ViewBindings.findChildViewById(rootView, id);
       if (rootTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTax;
+      id = R.id.txtTax;
       TextView txtTax = ViewBindings.findChildViewById(rootView, id);
       if (txtTax == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * View binding for bsheet_add_to_cart. productContent is a nested binding for an included row
@@ -70,19 +69,19 @@ public final class BsheetAddToCartBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.btnAddToCart;
+      id = R.id.btnAddToCart;
       MaterialButton btnAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddToCart == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTitle;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.productContent;
+      id = R.id.productContent;
       // The included layout is found as a plain View first, so its presence can be checked before
       // the nested binding is built.
       View productContent = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * View binding for bsheet_appointment. Its fields have the same names and types as those in
@@ -71,19 +70,19 @@ public final class BsheetAppointmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.btnAddToCart;
+      id = R.id.btnAddToCart;
       MaterialButton btnAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddToCart == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTitle;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.productContent;
+      id = R.id.productContent;
       // The included row is first checked for presence as a plain View, so a missing include is
       // reported with its own id.
       View productContent = ViewBindings.findChildViewById(rootView, id);

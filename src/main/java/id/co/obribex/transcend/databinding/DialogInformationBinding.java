@@ -78,7 +78,7 @@ public final class DialogInformationBinding implements ViewBinding {
     // Each missing child breaks out with id still holding the ID that failed, so the message below
     // names exactly that view.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class DialogInformationBinding implements ViewBinding {
       // Throws ClassCastException if the layout root is not a CardView.
       CardView root = (CardView) rootView;
 
-      id = R.ViewIds.txtMsg;
+      id = R.id.txtMsg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

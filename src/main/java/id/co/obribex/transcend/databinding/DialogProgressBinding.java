@@ -68,7 +68,7 @@ public final class DialogProgressBinding implements ViewBinding {
     int id;
     // imgProgress is checked before txtMsg; the first missing one is the one reported.
     missingId: {
-      id = R.ViewIds.imgProgress;
+      id = R.id.imgProgress;
       ImageView imgProgress = ViewBindings.findChildViewById(rootView, id);
       if (imgProgress == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DialogProgressBinding implements ViewBinding {
       // The cast sits between lookups but does no search, so it never sets id.
       CardView root = (CardView) rootView;
 
-      id = R.ViewIds.txtMsg;
+      id = R.id.txtMsg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;

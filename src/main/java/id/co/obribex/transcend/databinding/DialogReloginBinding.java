@@ -78,13 +78,13 @@ public final class DialogReloginBinding implements ViewBinding {
     // The order is btnDismiss, btnRelogin, txtMsg, txtTitle; the block breaks at the first null
     // with id naming that view.
     missingId: {
-      id = R.ViewIds.btnDismiss;
+      id = R.id.btnDismiss;
       MaterialButton btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRelogin;
+      id = R.id.btnRelogin;
       MaterialButton btnRelogin = ViewBindings.findChildViewById(rootView, id);
       if (btnRelogin == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class DialogReloginBinding implements ViewBinding {
       // ClassCastException.
       CardView root = (CardView) rootView;
 
-      id = R.ViewIds.txtMsg;
+      id = R.id.txtMsg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class DialogSuccessBinding implements ViewBinding {
     int id;
     // The first null among btnClose, txtMsg and txtTitle exits with id set to its ID.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       AppCompatButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class DialogSuccessBinding implements ViewBinding {
       // The root is cast in place; a layout root that is not a CardView throws ClassCastException.
       CardView root = (CardView) rootView;
 
-      id = R.ViewIds.txtMsg;
+      id = R.id.txtMsg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DrivesItemBinding implements ViewBinding {
     // Children are checked in the order adress, image_show, iv_more, name, rssi; the first null
     // breaks out with id set to it, so with name and rssi both missing, name is reported.
     missingId: {
-      id = R.ViewIds.adress;
+      id = R.id.adress;
       TextView adress = ViewBindings.findChildViewById(rootView, id);
       if (adress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_show;
+      id = R.id.image_show;
       ImageView imageShow = ViewBindings.findChildViewById(rootView, id);
       if (imageShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssi;
+      id = R.id.rssi;
       TextView rssi = ViewBindings.findChildViewById(rootView, id);
       if (rssi == null) {
         break missingId;

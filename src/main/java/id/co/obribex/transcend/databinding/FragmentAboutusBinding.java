@@ -94,49 +94,49 @@ public final class FragmentAboutusBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.footerText;
+      id = R.id.footerText;
       LinearLayout footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dot;
+      id = R.id.img_dot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_line;
+      id = R.id.img_line;
       ImageView imgLine = ViewBindings.findChildViewById(rootView, id);
       if (imgLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rectangle;
+      id = R.id.img_rectangle;
       ImageView imgRectangle = ViewBindings.findChildViewById(rootView, id);
       if (imgRectangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_triangle;
+      id = R.id.img_triangle;
       ImageView imgTriangle = ViewBindings.findChildViewById(rootView, id);
       if (imgTriangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l1;
+      id = R.id.l1;
       LinearLayout l1 = ViewBindings.findChildViewById(rootView, id);
       if (l1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClickHere;
+      id = R.id.txtClickHere;
       TextView txtClickHere = ViewBindings.findChildViewById(rootView, id);
       if (txtClickHere == null) {
         break missingId;

@@ -203,55 +203,55 @@ public final class FragmentAddressBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.billingCityStateZipCode;
+      id = R.id.billingCityStateZipCode;
       TextView billingCityStateZipCode = ViewBindings.findChildViewById(rootView, id);
       if (billingCityStateZipCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billingCompanyName;
+      id = R.id.billingCompanyName;
       TextView billingCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (billingCompanyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billingCountry;
+      id = R.id.billingCountry;
       TextView billingCountry = ViewBindings.findChildViewById(rootView, id);
       if (billingCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billingStreet;
+      id = R.id.billingStreet;
       TextView billingStreet = ViewBindings.findChildViewById(rootView, id);
       if (billingStreet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.billingStreet2;
+      id = R.id.billingStreet2;
       TextView billingStreet2 = ViewBindings.findChildViewById(rootView, id);
       if (billingStreet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAddAddress;
+      id = R.id.btnAddAddress;
       AppCompatButton btnAddAddress = ViewBindings.findChildViewById(rootView, id);
       if (btnAddAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       AppCompatButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
@@ -259,97 +259,97 @@ public final class FragmentAddressBinding implements ViewBinding {
 
       // The resource ids use snake_case, such as img_address_checkList, while the fields use
       // camelCase, so renaming a field alone leaves the lookup unchanged.
-      id = R.ViewIds.img_address_checkList;
+      id = R.id.img_address_checkList;
       ImageView imgAddressCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_completed;
+      id = R.id.img_address_completed;
       ImageView imgAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_inprogress;
+      id = R.id.img_address_inprogress;
       ImageView imgAddressInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_pending;
+      id = R.id.img_address_pending;
       ImageView imgAddressPending = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_checkList;
+      id = R.id.img_co_checkList;
       ImageView imgCoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_completed;
+      id = R.id.img_co_completed;
       ImageView imgCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_inprogress;
+      id = R.id.img_co_inprogress;
       ImageView imgCoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgCoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_pending;
+      id = R.id.img_co_pending;
       ImageView imgCoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgCoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_checkList;
+      id = R.id.img_ro_checkList;
       ImageView imgRoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_completed;
+      id = R.id.img_ro_completed;
       ImageView imgRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_inprogress;
+      id = R.id.img_ro_inprogress;
       ImageView imgRoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgRoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_pending;
+      id = R.id.img_ro_pending;
       ImageView imgRoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgRoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_address_completed;
+      id = R.id.layout_address_completed;
       ConstraintLayout layoutAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBilling;
+      id = R.id.layoutBilling;
       ConstraintLayout layoutBilling = ViewBindings.findChildViewById(rootView, id);
       if (layoutBilling == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_co_completed;
+      id = R.id.layout_co_completed;
       ConstraintLayout layoutCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ro_completed;
+      id = R.id.layout_ro_completed;
       ConstraintLayout layoutRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoCompleted == null) {
         break missingId;
@@ -359,31 +359,31 @@ public final class FragmentAddressBinding implements ViewBinding {
       // throws ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout lparent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rcCart;
+      id = R.id.rcCart;
       RecyclerView rcCart = ViewBindings.findChildViewById(rootView, id);
       if (rcCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       // view3 is typed as a plain View, so any widget class with this id is accepted.
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {

@@ -77,25 +77,25 @@ public final class FragmentAppStorageBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnBackMenu;
+      id = R.id.btnBackMenu;
       MaterialButton btnBackMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnBackMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabBtnAdd;
+      id = R.id.fabBtnAdd;
       FloatingActionButton fabBtnAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabBtnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvGallery;
+      id = R.id.rvGallery;
       RecyclerView rvGallery = ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;

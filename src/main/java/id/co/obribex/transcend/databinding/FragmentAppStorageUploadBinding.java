@@ -20,7 +20,6 @@ import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * Binding for R.layout.fragment_app_storage_upload: holds the layout's root and one field per
@@ -116,67 +115,67 @@ public final class FragmentAppStorageUploadBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out of this block leaves id
     // set to the view that was not found.
     missingId: {
-      id = ViewIds.btnUpload;
+      id = R.id.btnUpload;
       MaterialButton btnUpload = ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }
 
-      id = ViewIds.imgFile;
+      id = R.id.imgFile;
       ImageView imgFile = ViewBindings.findChildViewById(rootView, id);
       if (imgFile == null) {
         break missingId;
       }
 
-      id = ViewIds.imgNext;
+      id = R.id.imgNext;
       ImageView imgNext = ViewBindings.findChildViewById(rootView, id);
       if (imgNext == null) {
         break missingId;
       }
 
-      id = ViewIds.imgPrev;
+      id = R.id.imgPrev;
       ImageView imgPrev = ViewBindings.findChildViewById(rootView, id);
       if (imgPrev == null) {
         break missingId;
       }
 
-      id = ViewIds.media_controller;
+      id = R.id.media_controller;
       UniversalMediaController mediaController = ViewBindings.findChildViewById(rootView, id);
       if (mediaController == null) {
         break missingId;
       }
 
-      id = ViewIds.r1;
+      id = R.id.r1;
       RelativeLayout r1 = ViewBindings.findChildViewById(rootView, id);
       if (r1 == null) {
         break missingId;
       }
 
-      id = ViewIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFile;
+      id = R.id.txtFile;
       EditText txtFile = ViewBindings.findChildViewById(rootView, id);
       if (txtFile == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSize;
+      id = R.id.txtSize;
       TextView txtSize = ViewBindings.findChildViewById(rootView, id);
       if (txtSize == null) {
         break missingId;
       }
 
-      id = ViewIds.video_layout;
+      id = R.id.video_layout;
       FrameLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.videoView;
+      id = R.id.videoView;
       UniversalVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import id.co.obribex.transcend.R;
-import id.co.obribex.transcend.R.ViewIds;
 
 /**
  * Binding for R.layout.fragment_cart: one field per required child view, resolved once in bind();
@@ -184,115 +183,115 @@ public final class FragmentCartBinding implements ViewBinding {
     // id always holds the ID of the view being searched for, so the code after this block can name
     // the view that broke out.
     missingId: {
-      id = ViewIds.btnCheckout;
+      id = R.id.btnCheckout;
       AppCompatButton btnCheckout = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckout == null) {
         break missingId;
       }
 
-      id = ViewIds.btnContinue;
+      id = R.id.btnContinue;
       AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.img_address_checkList;
+      id = R.id.img_address_checkList;
       ImageView imgAddressCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCheckList == null) {
         break missingId;
       }
 
-      id = ViewIds.img_address_completed;
+      id = R.id.img_address_completed;
       ImageView imgAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.img_address_inprogress;
+      id = R.id.img_address_inprogress;
       ImageView imgAddressInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressInprogress == null) {
         break missingId;
       }
 
-      id = ViewIds.img_address_pending;
+      id = R.id.img_address_pending;
       ImageView imgAddressPending = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressPending == null) {
         break missingId;
       }
 
-      id = ViewIds.img_co_checkList;
+      id = R.id.img_co_checkList;
       ImageView imgCoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCheckList == null) {
         break missingId;
       }
 
-      id = ViewIds.img_co_completed;
+      id = R.id.img_co_completed;
       ImageView imgCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.img_co_inprogress;
+      id = R.id.img_co_inprogress;
       ImageView imgCoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgCoInprogress == null) {
         break missingId;
       }
 
-      id = ViewIds.img_co_pending;
+      id = R.id.img_co_pending;
       ImageView imgCoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgCoPending == null) {
         break missingId;
       }
 
-      id = ViewIds.imgDetails;
+      id = R.id.imgDetails;
       ImageView imgDetails = ViewBindings.findChildViewById(rootView, id);
       if (imgDetails == null) {
         break missingId;
       }
 
-      id = ViewIds.img_ro_checkList;
+      id = R.id.img_ro_checkList;
       ImageView imgRoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCheckList == null) {
         break missingId;
       }
 
-      id = ViewIds.img_ro_completed;
+      id = R.id.img_ro_completed;
       ImageView imgRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.img_ro_inprogress;
+      id = R.id.img_ro_inprogress;
       ImageView imgRoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgRoInprogress == null) {
         break missingId;
       }
 
-      id = ViewIds.img_ro_pending;
+      id = R.id.img_ro_pending;
       ImageView imgRoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgRoPending == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTotal;
+      id = R.id.labelTotal;
       TextView labelTotal = ViewBindings.findChildViewById(rootView, id);
       if (labelTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_address_completed;
+      id = R.id.layout_address_completed;
       ConstraintLayout layoutAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddressCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_co_completed;
+      id = R.id.layout_co_completed;
       ConstraintLayout layoutCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_ro_completed;
+      id = R.id.layout_ro_completed;
       ConstraintLayout layoutRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoCompleted == null) {
         break missingId;
@@ -303,43 +302,43 @@ public final class FragmentCartBinding implements ViewBinding {
       // ClassCastException before later views are checked.
       ConstraintLayout lparent = (ConstraintLayout) rootView;
 
-      id = ViewIds.rcCart;
+      id = R.id.rcCart;
       RecyclerView rcCart = ViewBindings.findChildViewById(rootView, id);
       if (rcCart == null) {
         break missingId;
       }
 
-      id = ViewIds.rootTotal;
+      id = R.id.rootTotal;
       RelativeLayout rootTotal = ViewBindings.findChildViewById(rootView, id);
       if (rootTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

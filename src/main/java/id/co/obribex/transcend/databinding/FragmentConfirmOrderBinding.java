@@ -192,7 +192,7 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. The error therefore names only
     // the earliest missing id, even when several are missing.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       // findChildViewById searches the descendants of rootView. A view with a matching id that
       // lives outside this root is not found.
       AppCompatButton btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -200,121 +200,121 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_amazon;
+      id = R.id.ic_amazon;
       ImageView icAmazon = ViewBindings.findChildViewById(rootView, id);
       if (icAmazon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_card;
+      id = R.id.ic_card;
       ImageView icCard = ViewBindings.findChildViewById(rootView, id);
       if (icCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_paypal;
+      id = R.id.ic_paypal;
       ImageView icPaypal = ViewBindings.findChildViewById(rootView, id);
       if (icPaypal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_checkList;
+      id = R.id.img_address_checkList;
       ImageView imgAddressCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_completed;
+      id = R.id.img_address_completed;
       ImageView imgAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_inprogress;
+      id = R.id.img_address_inprogress;
       ImageView imgAddressInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_pending;
+      id = R.id.img_address_pending;
       ImageView imgAddressPending = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_checkList;
+      id = R.id.img_co_checkList;
       ImageView imgCoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_completed;
+      id = R.id.img_co_completed;
       ImageView imgCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_inprogress;
+      id = R.id.img_co_inprogress;
       ImageView imgCoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgCoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_pending;
+      id = R.id.img_co_pending;
       ImageView imgCoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgCoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_checkList;
+      id = R.id.img_ro_checkList;
       ImageView imgRoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_completed;
+      id = R.id.img_ro_completed;
       ImageView imgRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_inprogress;
+      id = R.id.img_ro_inprogress;
       ImageView imgRoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgRoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_pending;
+      id = R.id.img_ro_pending;
       ImageView imgRoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgRoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_address_completed;
+      id = R.id.layout_address_completed;
       ConstraintLayout layoutAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_co_completed;
+      id = R.id.layout_co_completed;
       ConstraintLayout layoutCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ro_completed;
+      id = R.id.layout_ro_completed;
       ConstraintLayout layoutRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoCompleted == null) {
         break missingId;
@@ -324,25 +324,25 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
       // it, and no search or null check is needed.
       ConstraintLayout lparent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

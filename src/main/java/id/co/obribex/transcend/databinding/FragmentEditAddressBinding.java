@@ -229,7 +229,7 @@ public final class FragmentEditAddressBinding implements ViewBinding {
     // returns null leaves id set to the failing view's id, so the order of assignments fixes which
     // view is reported when several are missing.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       // The lookup searches the root's children and their descendants, not the root view itself.
       // If ids repeat in nested layouts, the first match in tree order is returned.
       AppCompatButton btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -237,79 +237,79 @@ public final class FragmentEditAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCity;
+      id = R.id.edtCity;
       EditText edtCity = ViewBindings.findChildViewById(rootView, id);
       if (edtCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCompany;
+      id = R.id.edtCompany;
       EditText edtCompany = ViewBindings.findChildViewById(rootView, id);
       if (edtCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCountry;
+      id = R.id.edtCountry;
       EditText edtCountry = ViewBindings.findChildViewById(rootView, id);
       if (edtCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       EditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtName;
+      id = R.id.edtName;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtState;
+      id = R.id.edtState;
       EditText edtState = ViewBindings.findChildViewById(rootView, id);
       if (edtState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStreet2;
+      id = R.id.edtStreet2;
       EditText edtStreet2 = ViewBindings.findChildViewById(rootView, id);
       if (edtStreet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStreetNumber;
+      id = R.id.edtStreetNumber;
       EditText edtStreetNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtStreetNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtVAT;
+      id = R.id.edtVAT;
       EditText edtVAT = ViewBindings.findChildViewById(rootView, id);
       if (edtVAT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtZip;
+      id = R.id.edtZip;
       EditText edtZip = ViewBindings.findChildViewById(rootView, id);
       if (edtZip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
@@ -318,73 +318,73 @@ public final class FragmentEditAddressBinding implements ViewBinding {
       // The binding field names turn the underscore ids into camel case, so img_address_checkList
       // becomes imgAddressCheckList. Renaming an id in the layout renames the field, and every
       // caller must change with it.
-      id = R.ViewIds.img_address_checkList;
+      id = R.id.img_address_checkList;
       ImageView imgAddressCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_completed;
+      id = R.id.img_address_completed;
       ImageView imgAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_inprogress;
+      id = R.id.img_address_inprogress;
       ImageView imgAddressInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_address_pending;
+      id = R.id.img_address_pending;
       ImageView imgAddressPending = ViewBindings.findChildViewById(rootView, id);
       if (imgAddressPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_checkList;
+      id = R.id.img_co_checkList;
       ImageView imgCoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_completed;
+      id = R.id.img_co_completed;
       ImageView imgCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_inprogress;
+      id = R.id.img_co_inprogress;
       ImageView imgCoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgCoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_co_pending;
+      id = R.id.img_co_pending;
       ImageView imgCoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgCoPending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_checkList;
+      id = R.id.img_ro_checkList;
       ImageView imgRoCheckList = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCheckList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_completed;
+      id = R.id.img_ro_completed;
       ImageView imgRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (imgRoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_inprogress;
+      id = R.id.img_ro_inprogress;
       ImageView imgRoInprogress = ViewBindings.findChildViewById(rootView, id);
       if (imgRoInprogress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ro_pending;
+      id = R.id.img_ro_pending;
       ImageView imgRoPending = ViewBindings.findChildViewById(rootView, id);
       if (imgRoPending == null) {
         break missingId;
@@ -392,19 +392,19 @@ public final class FragmentEditAddressBinding implements ViewBinding {
 
       // The three *_completed layouts are required like every other view here. Hiding one with
       // visibility is fine, but removing it from the XML makes bind() throw.
-      id = R.ViewIds.layout_address_completed;
+      id = R.id.layout_address_completed;
       ConstraintLayout layoutAddressCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddressCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_co_completed;
+      id = R.id.layout_co_completed;
       ConstraintLayout layoutCoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ro_completed;
+      id = R.id.layout_ro_completed;
       ConstraintLayout layoutRoCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoCompleted == null) {
         break missingId;
@@ -414,25 +414,25 @@ public final class FragmentEditAddressBinding implements ViewBinding {
       // It fails only with a ClassCastException if the layout's root is changed to another type.
       ConstraintLayout lparent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

@@ -197,49 +197,49 @@ public final class FragmentHomeBinding implements ViewBinding {
     // The first lookup that returns null exits the block with id still holding that view's id.
     // Only that one view is reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.btnContactUs;
+      id = R.id.btnContactUs;
       AppCompatButton btnContactUs = ViewBindings.findChildViewById(rootView, id);
       if (btnContactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLearnMore;
+      id = R.id.btnLearnMore;
       AppCompatButton btnLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlan;
+      id = R.id.btnPlan;
       AppCompatButton btnPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cBanner;
+      id = R.id.cBanner;
       ConstraintLayout cBanner = ViewBindings.findChildViewById(rootView, id);
       if (cBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cBanner1;
+      id = R.id.cBanner1;
       ConstraintLayout cBanner1 = ViewBindings.findChildViewById(rootView, id);
       if (cBanner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cBanner2;
+      id = R.id.cBanner2;
       ConstraintLayout cBanner2 = ViewBindings.findChildViewById(rootView, id);
       if (cBanner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cBanner3;
+      id = R.id.cBanner3;
       ConstraintLayout cBanner3 = ViewBindings.findChildViewById(rootView, id);
       if (cBanner3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSlider;
+      id = R.id.imageSlider;
       // SliderView comes from the autoimageslider library. The layout must declare this exact
       // class, or a subclass of it, under this id.
       SliderView imageSlider = ViewBindings.findChildViewById(rootView, id);
@@ -247,43 +247,43 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgFengshui;
+      id = R.id.imgFengshui;
       ImageView imgFengshui = ViewBindings.findChildViewById(rootView, id);
       if (imgFengshui == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPhotography;
+      id = R.id.imgPhotography;
       ImageView imgPhotography = ViewBindings.findChildViewById(rootView, id);
       if (imgPhotography == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPrePlanning;
+      id = R.id.imgPrePlanning;
       ImageView imgPrePlanning = ViewBindings.findChildViewById(rootView, id);
       if (imgPrePlanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShopping;
+      id = R.id.imgShopping;
       ImageView imgShopping = ViewBindings.findChildViewById(rootView, id);
       if (imgShopping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTCM;
+      id = R.id.imgTCM;
       ImageView imgTCM = ViewBindings.findChildViewById(rootView, id);
       if (imgTCM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTransSubs;
+      id = R.id.imgTransSubs;
       ImageView imgTransSubs = ViewBindings.findChildViewById(rootView, id);
       if (imgTransSubs == null) {
         break missingId;
@@ -291,79 +291,79 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // Ids such as l1 are used as they appear in the layout; the field name follows the id
       // exactly.
-      id = R.ViewIds.l1;
+      id = R.id.l1;
       LinearLayout l1 = ViewBindings.findChildViewById(rootView, id);
       if (l1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lFengshui;
+      id = R.id.lFengshui;
       LinearLayout lFengshui = ViewBindings.findChildViewById(rootView, id);
       if (lFengshui == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lPhotography;
+      id = R.id.lPhotography;
       LinearLayout lPhotography = ViewBindings.findChildViewById(rootView, id);
       if (lPhotography == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lPreplanning;
+      id = R.id.lPreplanning;
       LinearLayout lPreplanning = ViewBindings.findChildViewById(rootView, id);
       if (lPreplanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lShopping;
+      id = R.id.lShopping;
       LinearLayout lShopping = ViewBindings.findChildViewById(rootView, id);
       if (lShopping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lTCM;
+      id = R.id.lTCM;
       LinearLayout lTCM = ViewBindings.findChildViewById(rootView, id);
       if (lTCM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lTranscendPackage;
+      id = R.id.lTranscendPackage;
       LinearLayout lTranscendPackage = ViewBindings.findChildViewById(rootView, id);
       if (lTranscendPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody1;
+      id = R.id.txtBody1;
       TextView txtBody1 = ViewBindings.findChildViewById(rootView, id);
       if (txtBody1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody2;
+      id = R.id.txtBody2;
       TextView txtBody2 = ViewBindings.findChildViewById(rootView, id);
       if (txtBody2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody3;
+      id = R.id.txtBody3;
       TextView txtBody3 = ViewBindings.findChildViewById(rootView, id);
       if (txtBody3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle1;
+      id = R.id.txtTitle1;
       TextView txtTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle2;
+      id = R.id.txtTitle2;
       TextView txtTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle3;
+      id = R.id.txtTitle3;
       TextView txtTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle3 == null) {
         break missingId;

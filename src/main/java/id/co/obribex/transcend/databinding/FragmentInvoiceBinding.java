@@ -81,31 +81,31 @@ public final class FragmentInvoiceBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.btnBackMenu;
+            id = R.id.btnBackMenu;
             MaterialButton btnBackMenu = ViewBindings.findChildViewById(view, id);
             if (btnBackMenu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edtSearch;
+            id = R.id.edtSearch;
             EditText edtSearch = ViewBindings.findChildViewById(view, id);
             if (edtSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyLayout;
+            id = R.id.emptyLayout;
             LinearLayout emptyLayout = ViewBindings.findChildViewById(view, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.r1;
+            id = R.id.r1;
             RelativeLayout r1 = ViewBindings.findChildViewById(view, id);
             if (r1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvPurchase;
+            id = R.id.rvPurchase;
             RecyclerView rvPurchase = ViewBindings.findChildViewById(view, id);
             if (rvPurchase == null) {
                 break missingId;

@@ -169,151 +169,151 @@ public final class FragmentLifestyleBinding implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order; if several views are absent only the first one in this
             // sequence is named in the error.
-            id = R.ViewIds.footerText;
+            id = R.id.footerText;
             LinearLayout footerText = ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgChat;
+            id = R.id.imgChat;
             ImageView imgChat = ViewBindings.findChildViewById(view, id);
             if (imgChat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgFengshui;
+            id = R.id.imgFengshui;
             ImageView imgFengshui = ViewBindings.findChildViewById(view, id);
             if (imgFengshui == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgHeader;
+            id = R.id.imgHeader;
             ImageView imgHeader = ViewBindings.findChildViewById(view, id);
             if (imgHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgHomeCare;
+            id = R.id.imgHomeCare;
             ImageView imgHomeCare = ViewBindings.findChildViewById(view, id);
             if (imgHomeCare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgPhotography;
+            id = R.id.imgPhotography;
             ImageView imgPhotography = ViewBindings.findChildViewById(view, id);
             if (imgPhotography == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgPrayer;
+            id = R.id.imgPrayer;
             ImageView imgPrayer = ViewBindings.findChildViewById(view, id);
             if (imgPrayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgPrePlanning;
+            id = R.id.imgPrePlanning;
             ImageView imgPrePlanning = ViewBindings.findChildViewById(view, id);
             if (imgPrePlanning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgRelax;
+            id = R.id.imgRelax;
             ImageView imgRelax = ViewBindings.findChildViewById(view, id);
             if (imgRelax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgShopping;
+            id = R.id.imgShopping;
             ImageView imgShopping = ViewBindings.findChildViewById(view, id);
             if (imgShopping == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgTCM;
+            id = R.id.imgTCM;
             ImageView imgTCM = ViewBindings.findChildViewById(view, id);
             if (imgTCM == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgTrancendPets;
+            id = R.id.imgTrancendPets;
             ImageView imgTrancendPets = ViewBindings.findChildViewById(view, id);
             if (imgTrancendPets == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgTransSubs;
+            id = R.id.imgTransSubs;
             ImageView imgTransSubs = ViewBindings.findChildViewById(view, id);
             if (imgTransSubs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgTwT;
+            id = R.id.imgTwT;
             ImageView imgTwT = ViewBindings.findChildViewById(view, id);
             if (imgTwT == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.l1;
+            id = R.id.l1;
             LinearLayout l1 = ViewBindings.findChildViewById(view, id);
             if (l1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lFengshui;
+            id = R.id.lFengshui;
             LinearLayout lFengshui = ViewBindings.findChildViewById(view, id);
             if (lFengshui == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lHomeCare;
+            id = R.id.lHomeCare;
             LinearLayout lHomeCare = ViewBindings.findChildViewById(view, id);
             if (lHomeCare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lPets;
+            id = R.id.lPets;
             LinearLayout lPets = ViewBindings.findChildViewById(view, id);
             if (lPets == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lPhotography;
+            id = R.id.lPhotography;
             LinearLayout lPhotography = ViewBindings.findChildViewById(view, id);
             if (lPhotography == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lPrayer;
+            id = R.id.lPrayer;
             LinearLayout lPrayer = ViewBindings.findChildViewById(view, id);
             if (lPrayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lPreplanning;
+            id = R.id.lPreplanning;
             LinearLayout lPreplanning = ViewBindings.findChildViewById(view, id);
             if (lPreplanning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lShopping;
+            id = R.id.lShopping;
             LinearLayout lShopping = ViewBindings.findChildViewById(view, id);
             if (lShopping == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lTCM;
+            id = R.id.lTCM;
             LinearLayout lTCM = ViewBindings.findChildViewById(view, id);
             if (lTCM == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lTranscendPackage;
+            id = R.id.lTranscendPackage;
             LinearLayout lTranscendPackage = ViewBindings.findChildViewById(view, id);
             if (lTranscendPackage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lTravel;
+            id = R.id.lTravel;
             LinearLayout lTravel = ViewBindings.findChildViewById(view, id);
             if (lTravel == null) {
                 break missingId;

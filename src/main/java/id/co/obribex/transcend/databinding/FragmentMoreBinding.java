@@ -253,235 +253,235 @@ public final class FragmentMoreBinding implements ViewBinding {
     // Leaving this labelled block with break skips the return and falls through to the error
     // report. Only a complete set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.cChat;
+      id = R.id.cChat;
       ConstraintLayout cChat = ViewBindings.findChildViewById(rootView, id);
       if (cChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cContactUs;
+      id = R.id.cContactUs;
       ConstraintLayout cContactUs = ViewBindings.findChildViewById(rootView, id);
       if (cContactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cFaq;
+      id = R.id.cFaq;
       ConstraintLayout cFaq = ViewBindings.findChildViewById(rootView, id);
       if (cFaq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cLifestyle;
+      id = R.id.cLifestyle;
       ConstraintLayout cLifestyle = ViewBindings.findChildViewById(rootView, id);
       if (cLifestyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cLogin;
+      id = R.id.cLogin;
       ConstraintLayout cLogin = ViewBindings.findChildViewById(rootView, id);
       if (cLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cMyAccount;
+      id = R.id.cMyAccount;
       ConstraintLayout cMyAccount = ViewBindings.findChildViewById(rootView, id);
       if (cMyAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cProfile;
+      id = R.id.cProfile;
       ConstraintLayout cProfile = ViewBindings.findChildViewById(rootView, id);
       if (cProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cReferral;
+      id = R.id.cReferral;
       ConstraintLayout cReferral = ViewBindings.findChildViewById(rootView, id);
       if (cReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cResources;
+      id = R.id.cResources;
       ConstraintLayout cResources = ViewBindings.findChildViewById(rootView, id);
       if (cResources == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cReward;
+      id = R.id.cReward;
       ConstraintLayout cReward = ViewBindings.findChildViewById(rootView, id);
       if (cReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cWatchSetting;
+      id = R.id.cWatchSetting;
       ConstraintLayout cWatchSetting = ViewBindings.findChildViewById(rootView, id);
       if (cWatchSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinAnimation;
+      id = R.id.coinAnimation;
       ImageView coinAnimation = ViewBindings.findChildViewById(rootView, id);
       if (coinAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCoin;
+      id = R.id.imgCoin;
       ImageView imgCoin = ViewBindings.findChildViewById(rootView, id);
       if (imgCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lCoin;
+      id = R.id.lCoin;
       LinearLayout lCoin = ViewBindings.findChildViewById(rootView, id);
       if (lCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtChat;
+      id = R.id.txtChat;
       TextView txtChat = ViewBindings.findChildViewById(rootView, id);
       if (txtChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCoin;
+      id = R.id.txtCoin;
       TextView txtCoin = ViewBindings.findChildViewById(rootView, id);
       if (txtCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContactUs;
+      id = R.id.txtContactUs;
       TextView txtContactUs = ViewBindings.findChildViewById(rootView, id);
       if (txtContactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFaq;
+      id = R.id.txtFaq;
       TextView txtFaq = ViewBindings.findChildViewById(rootView, id);
       if (txtFaq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLifestyle;
+      id = R.id.txtLifestyle;
       TextView txtLifestyle = ViewBindings.findChildViewById(rootView, id);
       if (txtLifestyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLogin;
+      id = R.id.txtLogin;
       TextView txtLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMyAccount;
+      id = R.id.txtMyAccount;
       TextView txtMyAccount = ViewBindings.findChildViewById(rootView, id);
       if (txtMyAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProfile;
+      id = R.id.txtProfile;
       TextView txtProfile = ViewBindings.findChildViewById(rootView, id);
       if (txtProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtReferral;
+      id = R.id.txtReferral;
       TextView txtReferral = ViewBindings.findChildViewById(rootView, id);
       if (txtReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResources;
+      id = R.id.txtResources;
       TextView txtResources = ViewBindings.findChildViewById(rootView, id);
       if (txtResources == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtReward;
+      id = R.id.txtReward;
       TextView txtReward = ViewBindings.findChildViewById(rootView, id);
       if (txtReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWatchSetting;
+      id = R.id.txtWatchSetting;
       TextView txtWatchSetting = ViewBindings.findChildViewById(rootView, id);
       if (txtWatchSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v1;
+      id = R.id.v1;
       View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v10;
+      id = R.id.v10;
       View v10 = ViewBindings.findChildViewById(rootView, id);
       if (v10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v11;
+      id = R.id.v11;
       View v11 = ViewBindings.findChildViewById(rootView, id);
       if (v11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2;
+      id = R.id.v2;
       View v2 = ViewBindings.findChildViewById(rootView, id);
       if (v2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v3;
+      id = R.id.v3;
       View v3 = ViewBindings.findChildViewById(rootView, id);
       if (v3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v4;
+      id = R.id.v4;
       View v4 = ViewBindings.findChildViewById(rootView, id);
       if (v4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5;
+      id = R.id.v5;
       View v5 = ViewBindings.findChildViewById(rootView, id);
       if (v5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v6;
+      id = R.id.v6;
       View v6 = ViewBindings.findChildViewById(rootView, id);
       if (v6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v7;
+      id = R.id.v7;
       View v7 = ViewBindings.findChildViewById(rootView, id);
       if (v7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v8;
+      id = R.id.v8;
       View v8 = ViewBindings.findChildViewById(rootView, id);
       if (v8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v9;
+      id = R.id.v9;
       View v9 = ViewBindings.findChildViewById(rootView, id);
       if (v9 == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class FragmentMyaccountBinding implements ViewBinding {
     int id;
     // A break from this block jumps to the error report with id still set to the view that failed.
     missingId: {
-      id = R.ViewIds.cInvoice;
+      id = R.id.cInvoice;
       ConstraintLayout cInvoice = ViewBindings.findChildViewById(rootView, id);
       if (cInvoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cPurchase;
+      id = R.id.cPurchase;
       ConstraintLayout cPurchase = ViewBindings.findChildViewById(rootView, id);
       if (cPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cTCoinTrans;
+      id = R.id.cTCoinTrans;
       ConstraintLayout cTCoinTrans = ViewBindings.findChildViewById(rootView, id);
       if (cTCoinTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPurchase;
+      id = R.id.txtPurchase;
       TextView txtPurchase = ViewBindings.findChildViewById(rootView, id);
       if (txtPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResources;
+      id = R.id.txtResources;
       TextView txtResources = ViewBindings.findChildViewById(rootView, id);
       if (txtResources == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTCoinTrans;
+      id = R.id.txtTCoinTrans;
       TextView txtTCoinTrans = ViewBindings.findChildViewById(rootView, id);
       if (txtTCoinTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2;
+      id = R.id.v2;
       View v2 = ViewBindings.findChildViewById(rootView, id);
       if (v2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v3;
+      id = R.id.v3;
       View v3 = ViewBindings.findChildViewById(rootView, id);
       if (v3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5;
+      id = R.id.v5;
       View v5 = ViewBindings.findChildViewById(rootView, id);
       if (v5 == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class FragmentNotificationBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class FragmentNotificationBinding implements ViewBinding {
       // root type fails with ClassCastException, not with the missing-view message.
       RelativeLayout lparent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rvNotif;
+      id = R.id.rvNotif;
       RecyclerView rvNotif = ViewBindings.findChildViewById(rootView, id);
       if (rvNotif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt;
+      id = R.id.txt;
       TextView txt = ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

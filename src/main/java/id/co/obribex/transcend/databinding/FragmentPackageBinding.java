@@ -85,19 +85,19 @@ public final class FragmentPackageBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnAddToCart;
+      id = R.id.btnAddToCart;
       AppCompatButton btnAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l1;
+      id = R.id.l1;
       LinearLayout l1 = ViewBindings.findChildViewById(rootView, id);
       if (l1 == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class FragmentPackageBinding implements ViewBinding {
       // type throws ClassCastException here, before txtBlink is checked.
       NestedScrollView lParent = (NestedScrollView) rootView;
 
-      id = R.ViewIds.txtBlink;
+      id = R.id.txtBlink;
       TextView txtBlink = ViewBindings.findChildViewById(rootView, id);
       if (txtBlink == null) {
         break missingId;

@@ -83,7 +83,7 @@ public class AddressFragment extends BaseFragment implements IOnBackPressed {
 
     public void getCountry() {
         apiInterface = RetrofitAPIClient.getClient(getActivity()).create(APIInterface.class);
-        apiInterface.getAddress()
+        apiInterface.getCountry()
                 .enqueue(new Callback<WSMessage>() {
                     @Override
                     public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {

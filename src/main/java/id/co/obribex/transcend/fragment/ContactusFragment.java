@@ -39,12 +39,12 @@ public class ContactusFragment extends BaseFragment implements IOnBackPressed {
         binding = FragmentContactusBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         init();
+        getContactUs();
         return rootView;
     }
 
     /**
-     * Despite its name this also wires the submit button, so the form only works after init() has
-     * triggered this method.
+     * Despite its name this also wires the submit button; onCreateView calls it after init().
      */
     private void getContactUs() {
         // Both calls here use the cookie-less client, so contacting does not depend on a logged-in
@@ -109,12 +109,12 @@ public class ContactusFragment extends BaseFragment implements IOnBackPressed {
     }
 
     /**
-     * Builds the request from the form fields in constructor order: name, phone, then the email
-     * field passed twice, subject and question.
+     * Builds the request from the form fields in constructor order: name, phone, email, company,
+     * subject and question.
      */
     private void sendContactus() {
         ContactusRequest contactusRequest = new ContactusRequest(binding.edtName.getText().toString(),
-                binding.edtPhone.getText().toString(),binding.edtEmail.getText().toString(),binding.edtEmail.getText().toString(),
+                binding.edtPhone.getText().toString(),binding.edtEmail.getText().toString(),binding.edtCompany.getText().toString(),
                 binding.edtSubject.getText().toString(), binding.edtQuestion.getText().toString());
         apiInterface = RetrofitAPIClient.getClientWithoutCookies().create(APIInterface.class);
         Call<WSMessage> call = apiInterface.emailContactus(contactusRequest);

@@ -85,7 +85,7 @@ public class EditAddressFragment extends BaseFragment implements IOnBackPressed 
 
     public void getCountry() {
         apiInterface = RetrofitAPIClient.getClient(getActivity()).create(APIInterface.class);
-        Call<WSMessage> call = apiInterface.getAddress();
+        Call<WSMessage> call = apiInterface.getCountry();
         call.enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {

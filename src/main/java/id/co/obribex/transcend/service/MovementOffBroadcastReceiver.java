@@ -11,8 +11,8 @@ import id.co.obribex.transcend.helper.Helper;
 import id.co.obribex.transcend.session.SessionManager;
 
 /**
- * Fires at the start of the daily turn-off window. It clears the mode so the service stops itself
- * fully.
+ * Fires at the start of the daily turn-off window. It sets the alarm-off mode so the service pauses
+ * its transition updates and countdown until the ON alarm fires.
  */
 public class MovementOffBroadcastReceiver extends BroadcastReceiver {
 
@@ -21,8 +21,8 @@ public class MovementOffBroadcastReceiver extends BroadcastReceiver {
         try {
             Intent intents = new Intent(context, MovementForegroundService.class);
             // Must be set before the service starts, because onStartCommand reads it to choose the
-            // stop branch.
-            Helper.movementService = null;
+            // alarm-off branch.
+            Helper.movementService = "Movement alarm off Foreground Service";
             SessionManager sessionManager = new SessionManager( context );
             sessionManager.clearAlarmSession();
             // The start is posted to the main thread. Any exception thrown while setting up the

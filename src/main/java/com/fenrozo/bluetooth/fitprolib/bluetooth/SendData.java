@@ -87,16 +87,16 @@ public class SendData {
     }
 
     public static byte[] getResetDevice(){
-        byte[] packet = new byte[]{};
+        byte[] packet = getNoValueProtocol((byte) 0x12, (byte) 0x1C);
         return packet;
     }
 
     public static byte[] getIsBingding(boolean isAlways){
         byte[] packet;
         if (isAlways){
-            packet= new byte[]{};
+            packet= SwitchProtocol((byte) 0x12, (byte) 0x1B, (byte) 0x01);
         }else{
-            packet= new byte[]{};
+            packet= SwitchProtocol((byte) 0x12, (byte) 0x1B, (byte) 0x00);
         }
         return packet;
     }
@@ -105,9 +105,9 @@ public class SendData {
     public static byte[] getDeviceSetInfo(int type){
         byte[] packet=new byte[]{};
         if (type==1){
-            packet = new byte[]{};
+            packet = getSetInfoByKey((byte) 0x04);
         }else if (type==2){
-            packet = new byte[]{};
+            packet = getSetInfoByKey((byte) 0x06);
         }
         return packet;
     }
@@ -572,7 +572,7 @@ public class SendData {
      * @return
      */
     public static byte[] getSportMeasureHeartRecive(boolean isOn) {
-        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{});
+        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{0x01, (byte) (isOn ? 1 : 0)});
 
     }
 
@@ -591,7 +591,7 @@ public class SendData {
      * @return
      */
     public static byte[] getSportMeasureBloodRecive(boolean isOn) {
-        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{});
+        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{0x02, (byte) (isOn ? 1 : 0)});
 
     }
 
@@ -602,7 +602,7 @@ public class SendData {
      * @return
      */
     public static byte[] getSportMeasureSpoRecive(boolean isOn) {
-        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{});
+        return getProtocol((byte) 0x12, (byte) 0x24, new byte[]{0x03, (byte) (isOn ? 1 : 0)});
 
     }
 
@@ -882,7 +882,7 @@ public class SendData {
                 long num = alarm.getLong("num");
                 long alarmValue = ByteUtil.binaryToAlgorism("" + alarm.getLong("weeks"))
                         | ((year - 2000L) << 34 | month << 30 | day << 25 | hours << 20 | minute << 14 | num << 11);
-                byte[] alarmBytes = {};
+                byte[] alarmBytes = {(byte) (alarmValue >> 32), (byte) (alarmValue >> 24), (byte) (alarmValue >> 16), (byte) (alarmValue >> 8), (byte) alarmValue};
                 alarmHex = alarmHex + ByteUtil.bytesToHexString(alarmBytes);
             }
         }

@@ -52,7 +52,7 @@ public class StandInWatch extends BluetoothGattCallback {
     public final Set<Integer> measuring = ConcurrentHashMap.newKeySet();
     public final ByteArrayOutputStream dial = new ByteArrayOutputStream();
     public volatile byte[] alarms = new byte[0];
-    public volatile boolean paired, uartNotify, batteryNotify, realTimeSteps;
+    public volatile boolean paired, uartNotify, batteryNotify;
     public volatile int acks, packets;
 
     final ExecutorService radio = Executors.newSingleThreadExecutor();
@@ -162,9 +162,6 @@ public class StandInWatch extends BluetoothGattCallback {
         switch (cmd << 8 | key) {
             case 0x120A:
                 paired = true;
-                break;
-            case 0x1506:
-                realTimeSteps = d[0] == 1;
                 break;
             case 0x1202:
                 alarms = d;

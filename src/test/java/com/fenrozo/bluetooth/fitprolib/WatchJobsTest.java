@@ -145,6 +145,7 @@ public class WatchJobsTest {
         assertEquals("V1.2.0", SaveKeyValues.getStringValues("deviceVersion", ""));
         assertEquals("1", SaveKeyValues.getStringValues("show_clock_dial", ""));
         waitFor(() -> watch.commands.contains("1201")); // clock set after the version read
+        waitFor(() -> watch.acks > 0); // its dial-info reply was acked
         assertEquals(watch.address, SaveKeyValues.getStringValues("bluetooth_address", ""));
 
         events.clear();

@@ -366,7 +366,8 @@ public class MovementForegroundService extends Service {
         // On Android 12 and later, shows the notification at once instead of after the system's
         // usual delay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
+            return Notification.Builder.recoverBuilder(this, builder.build())
+                    .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build();
         }
         return builder.build();
 

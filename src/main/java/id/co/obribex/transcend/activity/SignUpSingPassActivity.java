@@ -617,7 +617,7 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
         }
     }
 
-    private AuthorizationRequest createAuthRequest(
+    static AuthorizationRequest createAuthRequest(
             AuthorizationServiceConfiguration authConfig,
             String authUrl) {
 

@@ -7,6 +7,7 @@ public class Purchase {
     private String name;
     private String order_date;
     private String total;
+    private String download_url;
 
     public String getName() {
         return name;
@@ -18,5 +19,9 @@ public class Purchase {
 
     public String getTotal() {
         return total;
+    }
+
+    public String getDownload_url() {
+        return download_url;
     }
 }

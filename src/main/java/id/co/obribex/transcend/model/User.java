@@ -52,6 +52,26 @@ public class User implements Serializable {
         return sp_uuid;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmergency_name() {
+        return emergency_name;
+    }
+
+    public String getEmergency_email() {
+        return emergency_email;
+    }
+
     public String getEmergency_phone() {
         return emergency_phone;
     }
@@ -84,8 +104,16 @@ public class User implements Serializable {
         this.coin_balance = coin_balance;
     }
 
+    public Partner getPartner() {
+        return partner;
+    }
+
     public void setPartner(Partner partner) {
         this.partner = partner;
+    }
+
+    public Calendar getLoginDate() {
+        return loginDate;
     }
 
     public void setLoginDate(Calendar loginDate) {

@@ -61,7 +61,7 @@ public class ProfileFragment extends BaseFragment implements IOnBackPressed {
         edtNonMovementFrom.setOnClickListener(view -> showTimePicker(edtNonMovementFrom, false));
         edtNonMovementTo.setOnClickListener(view -> showTimePicker(edtNonMovementTo, false));
         edtNonMovementDuration.setOnClickListener(view -> showTimePicker(edtNonMovementDuration, true));
-        rootView.findViewById(R.id.edtPassword).setOnClickListener(view -> ((MainActivity) getActivity()).showDialogChangePassword());
+        rootView.findViewById(R.id.btnChPassword).setOnClickListener(view -> ((MainActivity) getActivity()).showDialogChangePassword());
         rootView.findViewById(R.id.btnLogout).setOnClickListener(view -> ((MainActivity) getActivity()).callLogout());
         rootView.findViewById(R.id.btnMyFolder).setOnClickListener(view -> {
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();

@@ -39,10 +39,12 @@ public class ViewOtherAttachment extends BaseActivity {
 
         attachment = (Attachment) Helper.getItemParam("Attachment");
         Uri uri = Uri.parse(attachment.getLink());
-        if (Helper.isImage(this, uri)) {
+        // The type the server keeps for the file; the link itself carries no extension.
+        String mimeType = String.valueOf(attachment.getMimeType());
+        if (mimeType.startsWith("image/")) {
             binding.videoLayout.setVisibility(View.GONE);
             loadImage(binding.imgFile, attachment.getLink());
-        } else if (Helper.isVideo(this, uri)) {
+        } else if (mimeType.startsWith("video/")) {
             binding.imgFile.setVisibility(View.GONE);
             binding.videoView.setMediaController(binding.mediaController);
             binding.videoView.setVideoURI(uri);
@@ -56,7 +58,7 @@ public class ViewOtherAttachment extends BaseActivity {
             });
         } else {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, attachment.getMimeType()));
             } catch (ActivityNotFoundException e) {
                 setToast("No Application available to open this file");
             }

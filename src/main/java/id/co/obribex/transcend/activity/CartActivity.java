@@ -73,7 +73,7 @@ public class CartActivity extends BaseActivity{
         String cookie = Helper.getCookieValue(cookieManager);
         // This must run before loadUrl below, or the cart page would be requested without the
         // session cookie.
-        webCookieManager.setCookie(Constants.BASE_URL, cookie);
+        webCookieManager.setCookie(Helper.getItemParam(Constants.BASE_URL).toString(), cookie);
 
         WebSettings settings = binding.webView.getSettings();
 
@@ -92,7 +92,7 @@ public class CartActivity extends BaseActivity{
         binding.webView.getSettings().setUseWideViewPort(true);
 
         // Load url to the webview here.
-        binding.webView.loadUrl(Constants.BASE_URL.concat("/shop/cart-mobile"));
+        binding.webView.loadUrl(Helper.getItemParam(Constants.BASE_URL).toString().concat("/shop/cart-mobile"));
 
         binding.imgLogo.setOnClickListener(view1 -> getOnBackPressedDispatcher().onBackPressed());
 
@@ -102,7 +102,7 @@ public class CartActivity extends BaseActivity{
             @Override
             public void handleOnBackPressed() {
                 // getUrl() can return null before anything has loaded, which would throw here.
-                if (binding.webView.getUrl().equals(Constants.BASE_URL.concat("/terms"))) {
+                if (binding.webView.getUrl().equals(Helper.getItemParam(Constants.BASE_URL).toString().concat("/terms"))) {
                     binding.webView.goBack();
                 } else {
                     login();

@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback;
 import id.co.obribex.transcend.constants.Constants;
 import id.co.obribex.transcend.databinding.ActivityCartBinding;
 import id.co.obribex.transcend.helper.AppWebViewClients;
+import id.co.obribex.transcend.helper.Helper;
 import id.co.obribex.transcend.model.Partner;
 
 /**
@@ -62,7 +63,7 @@ public class FaqActivity extends BaseActivity {
         binding.webView.getSettings().setUseWideViewPort(true);
 
         // Load url to the webview here.
-        binding.webView.loadUrl(Constants.BASE_URL.concat("/faq-mobile"));
+        binding.webView.loadUrl(Helper.getItemParam(Constants.BASE_URL).toString().concat("/faq-mobile"));
 
         binding.imgLogo.setOnClickListener(view1 -> getOnBackPressedDispatcher().onBackPressed());
 
@@ -73,7 +74,7 @@ public class FaqActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 // getUrl() can return null before the first page has loaded, which would throw
                 // here.
-                if (binding.webView.getUrl().equals(Constants.BASE_URL.concat("/terms"))) {
+                if (binding.webView.getUrl().equals(Helper.getItemParam(Constants.BASE_URL).toString().concat("/terms"))) {
                     binding.webView.goBack();
                 } else {
                     finish();

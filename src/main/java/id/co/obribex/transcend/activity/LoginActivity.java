@@ -544,7 +544,10 @@ public class LoginActivity extends BaseActivity {
 
                         AuthorizationResponse resp = AuthorizationResponse.fromIntent(intent);
                         AuthorizationException ex = AuthorizationException.fromIntent(intent);
-
+                        // An authorization error carries no response
+                        if (resp == null) {
+                            return;
+                        }
                         verifyTokenAndLogin(resp);
                         openDialogProgress();
                     }

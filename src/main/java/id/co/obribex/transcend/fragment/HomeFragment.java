@@ -736,11 +736,10 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
 
     // Opens a WhatsApp chat link for the given phone number
     public void sendWA(String phone) {
-        // A "+" is added in front of the number, so callers pass numbers that already carry "+"
-        // and the link ends with "++". The chat opens with the prefilled text "Hello".
+        // Callers pass numbers that already carry "+". The chat opens with the prefilled text "Hello".
         startActivity(new Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("https://wa.me/" + "+" + phone + "?text=Hello")));
+                Uri.parse("https://wa.me/" + phone + "?text=Hello")));
     }
 
     public void sendEmaill(String to) {

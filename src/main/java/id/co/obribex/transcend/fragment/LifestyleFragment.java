@@ -901,7 +901,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
 
         // Builds a wa.me chat link with the message "Hello" prefilled and opens it with
         // ACTION_VIEW, so WhatsApp or a browser handles it.
-        String url = "https://wa.me/+" + number + "?text=Hello";
+        String url = "https://wa.me/" + number + "?text=Hello";
         msgIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(msgIntent);
     }

@@ -64,16 +64,18 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it), at most 10 s. */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            met = condition.getAsBoolean();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time", met);
     }
 
     /** Logs in through the login screen, as a user does, with location already allowed. */

@@ -764,9 +764,9 @@ public class MainActivity extends BaseActivity {
                         if (edtCurrentPassword.getText().toString().trim().isEmpty()){
                             setToast("Current password cannot empty");
                         }else if (edtNewPassword.getText().toString().trim().isEmpty()){
-                            setToast("Current password cannot empty");
+                            setToast("New password cannot empty");
                         }else if (edtConfirmNewPassword.getText().toString().trim().isEmpty()){
-                            setToast("Current password cannot empty");
+                            setToast("Confirm password cannot empty");
                         }else if (!edtCurrentPassword.getText().toString().trim().equals(user.getPassword())){
                             setToast("Your current password wrong");
                         }else if (!edtConfirmNewPassword.getText().toString().trim().equals(edtNewPassword.getText().toString())){

@@ -86,6 +86,6 @@ public abstract class AppTestBase {
         ((EditText) activity.findViewById(R.id.edtUsername)).setText(username);
         ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
-        await(() -> session.isLoggedIn());
+        await(activity::isFinishing); // after the partner is stored and the services are started
     }
 }

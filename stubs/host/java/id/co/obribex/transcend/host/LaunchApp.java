@@ -62,7 +62,10 @@ public class LaunchApp {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 grantRequestedPermissions(activity);
-                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < 20; i++) { // lets images loaded in the background arrive
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
                 show(activity, ++screen);
                 intent = nextStartedActivity(app, activity);
             }

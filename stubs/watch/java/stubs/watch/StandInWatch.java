@@ -1,3 +1,4 @@
+// Stand-in for the smart watch (a BLE device, which can't be had here): see the class comment below.
 package stubs.watch;
 
 import static org.robolectric.Shadows.shadowOf;

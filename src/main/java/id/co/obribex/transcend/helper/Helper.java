@@ -16,6 +16,8 @@ import com.google.android.gms.location.DetectedActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import id.co.obribex.transcend.constants.Constants;
+import id.co.obribex.transcend.service.MovementOffBroadcastReceiver;
+import id.co.obribex.transcend.service.MovementOnBroadcastReceiver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -118,17 +120,16 @@ public class Helper {
     }
 
     // non-movement alarms: the request codes and receivers MovementForegroundService sets them with.
-    // The receivers, which use Helper themselves, are named rather than imported.
     public static void cancelAlarmOn(Context context) {
-        cancelAlarm(context, 1, "id.co.obribex.transcend.service.MovementOnBroadcastReceiver");
+        cancelAlarm(context, 1, MovementOnBroadcastReceiver.class);
     }
 
     public static void cancelAlarmOff(Context context) {
-        cancelAlarm(context, 2, "id.co.obribex.transcend.service.MovementOffBroadcastReceiver");
+        cancelAlarm(context, 2, MovementOffBroadcastReceiver.class);
     }
 
-    private static void cancelAlarm(Context context, int requestCode, String receiver) {
-        PendingIntent intent = PendingIntent.getBroadcast(context, requestCode, new Intent().setClassName(context, receiver),
+    private static void cancelAlarm(Context context, int requestCode, Class<?> receiver) {
+        PendingIntent intent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, receiver),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(intent);

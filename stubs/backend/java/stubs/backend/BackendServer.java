@@ -6,6 +6,7 @@
  * data}; login sets a session_id cookie. State lives in memory, seeded from backend-data.json, and changes only with
  * what the app sends. It also plays Singpass, a sign-in service: the auth config and authorize URL, an authorize page
  * that sends the browser back to the app with a code it issued, and the verify calls that check that code.
+ * It serves the latest app release and its apk; -Dbackend.release=<version name> (or publishRelease) publishes a newer one.
  * Run alone: main([port]) (see README); tests: int port = new BackendServer().start(0), then stop().
  */
 package stubs.backend;
@@ -77,6 +78,16 @@ public class BackendServer {
         for (String table : new String[]{"carts", "emails", "notifications", "attachments"}) {
             db.add(table, new JsonArray());
         }
+        String release = System.getProperty("backend.release", "");
+        if (!release.isEmpty()) publishRelease(release, false);
+    }
+
+    /** Publishes a newer release of the app; logout: updating to it asks the member to log in again (is_logout 1). */
+    public synchronized void publishRelease(String versionName, boolean logout) {
+        JsonObject r = db.getAsJsonObject("release");
+        r.addProperty("version_name", versionName);
+        r.addProperty("app_name", "transcend-" + versionName + ".apk");
+        r.addProperty("is_logout", logout ? 1 : 0);
     }
 
     /** Port: the first argument, else -Dbackend.port (mvn exec:java), else a free one. */
@@ -207,6 +218,12 @@ public class BackendServer {
             case "POST /web/api/user/v1/register-wsp":
                 logIn(ex, register(in));
                 return;
+            case "GET /get-app-latest-version": {
+                JsonObject r = db.getAsJsonObject("release").deepCopy();
+                r.addProperty("app_link", base + "/apk/" + enc(str(r, "app_name")));
+                ok(ex, r);
+                return;
+            }
             case "GET /web/api/country/v1":
                 ok(ex, db.get("countries"));
                 return;
@@ -264,6 +281,10 @@ public class BackendServer {
         }
         if (path.startsWith("/web/image/product/")) {
             bytes(ex, 200, "image/png", picture(Integer.parseInt(seg[4].replace(".png", ""))));
+            return;
+        }
+        if (path.equals("/apk/" + str(db.getAsJsonObject("release"), "app_name"))) {
+            bytes(ex, 200, "application/vnd.android.package-archive", ("stand-in apk " + seg[2]).getBytes(UTF_8));
             return;
         }
         if (path.startsWith("/web/content/")) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -28,11 +27,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import id.co.obribex.transcend.activity.MainActivity;
 import id.co.obribex.transcend.constants.Constants;
@@ -44,12 +41,9 @@ public class AccountJobsTest extends AppTestBase {
     private MainActivity main;
     private final List<MediaPlayer> players = new ArrayList<>();
 
-    /** The coin sound MoreFragment plays; and FileProvider's cache of the app's roots, which outlives a test's files dir. */
+    /** The coin sound MoreFragment plays. */
     @Before
-    public void coinSoundAndFreshFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void coinSound() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.coin_sound),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Runs each test against a fresh stand-in backend on 127.0.0.1, with the app's URL setting pointing at it,
- * as the launcher does. App statics (item params, the default cookie handler) live on between tests in
+ * as the launcher does. App statics (item params, FileProvider's roots, the default cookie handler) live on between tests in
  * Robolectric's sandbox, so they are reset here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,9 @@ public abstract class AppTestBase {
         Field params = Helper.class.getDeclaredField("itemParams");
         params.setAccessible(true);
         ((Map<?, ?>) params.get(null)).clear();
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // the app's file roots, which outlive a test's files dir
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Helper.movementService = null;
         CookieHandler.setDefault(null);
         server = new BackendServer();

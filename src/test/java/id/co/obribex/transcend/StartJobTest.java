@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,8 +17,13 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import id.co.obribex.transcend.activity.BoardingPageActivity;
@@ -63,6 +69,43 @@ public class StartJobTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(splash).getLastRequestedPermission() != null);
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void newerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+        server.publishRelease("1.5.0", false);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        android.app.AlertDialog update = updateDialog();
+        assertTrue(shadowOf(update).getMessage().toString().endsWith("please update to version 1.5.0"));
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        await(() -> "File Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        File apk = new File(splash.getFilesDir(), "transcend-1.5.0.apk");
+        assertEquals("stand-in apk transcend-1.5.0.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://id.co.obribex.transcend.zenexprovider/files/transcend-1.5.0.apk", install.getData().toString());
+    }
+
+    @Test
+    public void releaseThatLogsOutShowsTheReloginDialogOnHome() {
+        login(JOHN, JOHN_PASSWORD);
+        server.publishRelease("1.5.0", true);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "File Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(app.getString(R.string.message_relogin),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+    }
+
+    private static android.app.AlertDialog updateDialog() {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /**

@@ -254,7 +254,27 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void getVersion() {
-        checkLogin();
+        apiInterface = RetrofitAPIClient.getClient(SplashActivity.this).create(APIInterface.class);
+        Call<WSMessage> call = apiInterface.checkVersion();
+        call.enqueue(new Callback<WSMessage>() {
+            @Override
+            public void onResponse(@NonNull Call<WSMessage> call, @NonNull Response<WSMessage> response) {
+                WSMessage responseResult = response.body();
+                if (response.isSuccessful() && responseResult != null && responseResult.getCode() == 200) {
+                    String jsonData = new Gson().toJson(responseResult.getData());
+                    version = new Gson().fromJson(jsonData, Version.class);
+                    checkVersion();
+                } else {
+                    checkLogin();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<WSMessage> call, @NonNull Throwable t) {
+                call.cancel();
+                checkLogin();
+            }
+        });
     }
 
     public void callLogout(int cond){

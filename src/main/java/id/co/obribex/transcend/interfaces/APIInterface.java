@@ -28,6 +28,10 @@ import retrofit2.http.Url;
  */
 public interface APIInterface {
 
+    // app update
+    @GET(Constants.API_CHECK_VERSION)
+    Call<WSMessage> checkVersion();
+
     // auth
     @POST(Constants.API_LOGIN)
     Call<WSMessage> login(@Body LoginRequest request);

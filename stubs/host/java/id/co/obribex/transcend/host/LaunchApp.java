@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,8 +105,17 @@ public class LaunchApp {
         return null;
     }
 
+    /** The activity's window, and the dialog it shows on top if there is one. */
     private static void show(Activity activity, int screen) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
+        show(activity.getWindow().getDecorView(), "SCREEN " + screen + ": " + activity.getClass().getSimpleName(), name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show(dialog.getWindow().getDecorView(), "DIALOG on screen " + screen, name + "-dialog");
+        }
+    }
+
+    private static void show(View root, String title, String name) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -112,13 +123,13 @@ public class LaunchApp {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         StringBuilder text = new StringBuilder();
         collectText(root, text);
-        System.out.println("SCREEN " + screen + ": " + activity.getClass().getSimpleName() + " -> " + png.getPath());
+        System.out.println(title + " -> " + png.getPath());
         System.out.print(text);
     }
 

@@ -38,6 +38,8 @@ public class MainScreenTest extends AppTestBase {
         TextView badge = main.findViewById(R.id.txtCart);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("99+", badge.getText().toString());
+        View bell = main.findViewById(R.id.relative2); // beside the cart, not squeezed away by the badge
+        assertTrue(bell.isShown() && bell.getWidth() > 0 && bell.getRight() <= main.findViewById(R.id.relative1).getLeft());
 
         BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
         assertFalse(nav.getMenu().getItem(2).isEnabled());

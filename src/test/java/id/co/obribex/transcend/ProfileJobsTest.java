@@ -2,6 +2,7 @@ package id.co.obribex.transcend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.CompoundButton;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,8 +228,14 @@ public class ProfileJobsTest extends AppTestBase {
         view.findViewById(R.id.start).performClick();
         assertFalse(view.findViewById(R.id.start).isShown());
 
-        // a long press deletes the photo
-        list.getChildAt(0).findViewById(R.id.cardView).performLongClick();
+        // a long press deletes the photo, and its release opens no viewer
+        View card = list.getChildAt(0).findViewById(R.id.cardView);
+        shadowOf(main).clearNextStartedActivities(); // the file picker's
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> list.getChildCount() == 1);
         assertEquals("Morning walk", ((TextView) list.getChildAt(0).findViewById(R.id.txtFile)).getText().toString());

@@ -81,6 +81,8 @@ public class ShoppingJobsTest extends AppTestBase {
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("Memorial Urn", ((TextView) grid.getChildAt(0).findViewById(R.id.product_name_tv)).getText().toString());
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        shop.findViewById(R.id.btnBackMenu).performClick(); // Back leaves the shop
+        assertTrue(shop.isFinishing());
     }
 
     @Test

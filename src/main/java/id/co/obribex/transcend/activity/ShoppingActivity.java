@@ -94,6 +94,7 @@ public class ShoppingActivity extends BaseActivity {
                 getOnBackPressedDispatcher().onBackPressed();
             }
         });
+        binding.btnBackMenu.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     public void getProduct() {

@@ -61,9 +61,7 @@ public class AppStorageAdapter extends RecyclerView.Adapter<AppStorageAdapter.Re
             @Override
             public boolean onLongClick(View view) {
                 mcontext.openDialogDelete(attachment);
-                // Returning false leaves the long press unconsumed, so the normal click handling
-                // may still follow.
-                return false;
+                return true;
             }
         });
     }

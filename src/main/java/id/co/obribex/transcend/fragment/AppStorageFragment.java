@@ -85,6 +85,7 @@ public class AppStorageFragment extends BaseFragment implements IOnBackPressed {
         binding.rvGallery.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.rvGallery.setAdapter(appStorageAdapter);
         binding.fabBtnAdd.setOnClickListener(view -> pickFiles.launch("*/*"));
+        binding.btnBackMenu.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
         return rootView;
     }
 

@@ -77,6 +77,7 @@ public class InvoiceFragment extends BaseFragment implements IOnBackPressed {
             public void afterTextChanged(Editable editable) {
             }
         });
+        binding.btnBackMenu.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
         return rootView;
     }
 

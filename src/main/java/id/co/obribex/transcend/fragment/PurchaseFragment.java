@@ -71,6 +71,7 @@ public class PurchaseFragment extends BaseFragment implements IOnBackPressed {
             public void afterTextChanged(Editable editable) {
             }
         });
+        binding.btnBackMenu.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
         return rootView;
     }
 

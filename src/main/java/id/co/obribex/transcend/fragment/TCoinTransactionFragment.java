@@ -66,6 +66,7 @@ public class TCoinTransactionFragment extends BaseFragment implements IOnBackPre
 
             }
         });
+        binding.btnBackMenu.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package id.co.obribex.transcend.watch;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,11 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.fenrozo.bluetooth.fitprolib.application.Config;
 import com.fenrozo.bluetooth.fitprolib.application.FitProSDK;
 import com.fenrozo.bluetooth.fitprolib.bluetooth.BleManager;
@@ -31,11 +36,17 @@ import id.co.obribex.transcend.databinding.ActivityBluetoothBinding;
 import id.co.obribex.transcend.databinding.DrivesItemBinding;
 
 /**
- * Finds a watch: scans, lists the watches seen (name, address, signal) and connects to the one
- * tapped. Once the SDK reports it connected (and has saved its address as "bluetooth_address"),
+ * Finds a watch: asks for the Bluetooth, SMS and call permissions the watch jobs need, scans once
+ * the Bluetooth ones are granted, lists the watches seen (name, address, signal) and connects to
+ * the one tapped. Once the SDK reports it connected (and has saved its address as "bluetooth_address"),
  * the watch menu opens in its place.
  */
 public class MiBandReaderActivity extends AppCompatActivity {
+
+    private final int PERMISSION_CODE = 1;
+    private final String[] bluetoothPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
     private ActivityBluetoothBinding binding;
     private final List<Intent> devices = new ArrayList<>();
@@ -107,7 +118,24 @@ public class MiBandReaderActivity extends AppCompatActivity {
         binding.timeStocks.setOnClickListener(v -> sent(SDKCmdMannager.synchronTime()));
         binding.stepStocks.setOnClickListener(v -> sent(SDKCmdMannager.sendCustomOrder(SendData.getSetStepValue())));
         binding.uinfoStocks.setOnClickListener(v -> sent(SDKCmdMannager.sendCustomOrder(SendData.getSetUinfoValue())));
-        scan();
+        ActivityCompat.requestPermissions(this, ArrayUtils.add(bluetoothPermissions, new String[]{Manifest.permission.READ_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.ANSWER_PHONE_CALLS}), PERMISSION_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CODE) {
+            // the SDK starts its SMS alerts only with READ_SMS and RECEIVE_SMS granted
+            if (SDKTools.mService != null) {
+                SDKTools.mService.startSmsService();
+            }
+            if (PermissionUtils.isGranted(bluetoothPermissions)) {
+                scan();
+            } else {
+                Toast.makeText(this, R.string.bluetooth_permission_not_granted, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     private void scan() {

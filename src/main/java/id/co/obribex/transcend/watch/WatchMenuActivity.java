@@ -113,6 +113,9 @@ public class WatchMenuActivity extends AppCompatActivity {
                 .setMessage(R.string.confirm_remove_device_txt)
                 .setPositiveButton(R.string.del_device_txt, (dialog, which) -> {
                     SDKCmdMannager.unbondWatch();
+                    if (SDKTools.mService != null) {
+                        SDKTools.mService.disconnect();
+                    }
                     finish();
                 })
                 .setNegativeButton(R.string.cancel, null)

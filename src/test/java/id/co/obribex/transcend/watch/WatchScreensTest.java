@@ -1,6 +1,7 @@
 package id.co.obribex.transcend.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -19,10 +21,12 @@ import com.fenrozo.bluetooth.fitprolib.application.Config;
 import com.fenrozo.bluetooth.fitprolib.application.FitProSDK;
 import com.fenrozo.bluetooth.fitprolib.bluetooth.BleCore;
 import com.fenrozo.bluetooth.fitprolib.bluetooth.BleManager;
+import com.fenrozo.bluetooth.fitprolib.bluetooth.SDKCmdMannager;
 import com.fenrozo.bluetooth.fitprolib.service.LeService;
 import com.fenrozo.bluetooth.fitprolib.utils.SDKTools;
 import com.fenrozo.bluetooth.fitprolib.utils.SaveKeyValues;
 
+import java.util.Arrays;
 import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
@@ -33,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.appcompat.app.AlertDialog;
 import id.co.obribex.transcend.R;
 import stubs.watch.StandInWatch;
 
@@ -74,6 +80,8 @@ public class WatchScreensTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(seen);
         MiBandReaderActivity activity = Robolectric.buildActivity(MiBandReaderActivity.class).setup().get();
         Robolectric.setupService(LeService.class); // as Android does for the SDK's bind
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.ANSWER_PHONE_CALLS), Arrays.asList(answer(activity, PackageManager.PERMISSION_GRANTED)));
         ListView list = activity.findViewById(R.id.drives_lists);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("W1", text(list, R.id.name));
@@ -94,6 +102,41 @@ public class WatchScreensTest {
         MiBandReaderActivity activity = Robolectric.buildActivity(MiBandReaderActivity.class).setup().get();
         assertEquals(app.getString(R.string.is_not_supported_bluetooth), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saysSoAndDoesNotScanWithBluetoothDenied() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        MiBandReaderActivity activity = Robolectric.buildActivity(MiBandReaderActivity.class).setup().get();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(app.getString(R.string.bluetooth_permission_not_granted), ShadowToast.getTextOfLatestToast());
+        assertFalse(BleManager.getInstance().scanning);
+    }
+
+    @Test
+    public void connectsAnotherWatchAtTheFirstTapAfterUnlink() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        FitProSDK.getFitProSDK().init(app, new Config());
+        Robolectric.setupService(LeService.class);
+        assertTrue(SDKTools.mService.connect(watch.address));
+        waitFor(() -> watch.batteryNotify);
+        WatchMenuActivity menu = Robolectric.buildActivity(WatchMenuActivity.class).setup().get();
+        menu.findViewById(R.id.imgUnlink).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !SDKCmdMannager.isConnected());
+
+        StandInWatch other = new StandInWatch("C0:11:22:33:44:66");
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
+                .addScanResult(new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(other.address), null, -50, 0));
+        MiBandReaderActivity reader = Robolectric.buildActivity(MiBandReaderActivity.class).setup().get();
+        answer(reader, PackageManager.PERMISSION_GRANTED);
+        ListView list = reader.findViewById(R.id.drives_lists);
+        waitFor(() -> list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        assertEquals(other.address, SaveKeyValues.getStringValues("bluetooth_address", ""));
+        other.close();
     }
 
     @Test
@@ -120,6 +163,16 @@ public class WatchScreensTest {
         assertEquals("72", text(activity, R.id.heart_rate));
         assertEquals("118/76", text(activity, R.id.n_blood_val));
         assertEquals(app.getString(R.string.stop_test_hb), text(activity, R.id.test_btn));
+    }
+
+    /** Answers the reader's permission request (the system's screen) as the user would; returns what it asked for. */
+    static String[] answer(MiBandReaderActivity activity, int result) {
+        shadowOf(activity).getNextStartedActivity();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+        return asked;
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -116,11 +116,7 @@ public class WatchScreensTest {
 
     @Test
     public void connectsAnotherWatchAtTheFirstTapAfterUnlink() {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        FitProSDK.getFitProSDK().init(app, new Config());
-        Robolectric.setupService(LeService.class);
-        assertTrue(SDKTools.mService.connect(watch.address));
-        waitFor(() -> watch.batteryNotify);
+        connectWatch();
         WatchMenuActivity menu = Robolectric.buildActivity(WatchMenuActivity.class).setup().get();
         menu.findViewById(R.id.imgUnlink).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -141,12 +137,7 @@ public class WatchScreensTest {
 
     @Test
     public void showsTheWatchDataAndMeasures() {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        FitProSDK.getFitProSDK().init(app, new Config());
-        Robolectric.setupService(LeService.class);
-        assertTrue(SDKTools.mService.connect(watch.address));
-        waitFor(() -> watch.batteryNotify);
-
+        connectWatch();
         WatchMenuActivity activity = Robolectric.buildActivity(WatchMenuActivity.class).setup().get();
         waitFor(() -> "6200".equals(text(activity, R.id.step_val)));
         assertEquals("4.10 km", text(activity, R.id.km_val));
@@ -163,6 +154,15 @@ public class WatchScreensTest {
         assertEquals("72", text(activity, R.id.heart_rate));
         assertEquals("118/76", text(activity, R.id.n_blood_val));
         assertEquals(app.getString(R.string.stop_test_hb), text(activity, R.id.test_btn));
+    }
+
+    /** The SDK linked to the stand-in watch, as the reader leaves it. */
+    private void connectWatch() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        FitProSDK.getFitProSDK().init(app, new Config());
+        Robolectric.setupService(LeService.class);
+        assertTrue(SDKTools.mService.connect(watch.address));
+        waitFor(() -> watch.batteryNotify);
     }
 
     /** Answers the reader's permission request (the system's screen) as the user would; returns what it asked for. */

@@ -1,6 +1,7 @@
 package id.co.obribex.transcend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import id.co.obribex.transcend.activity.MainActivity;
+import id.co.obribex.transcend.helper.Helper;
 import id.co.obribex.transcend.service.MovementForegroundService;
 import id.co.obribex.transcend.service.MyFirebaseMessagingService;
 
@@ -191,5 +193,25 @@ public class AlertJobsTest extends AppTestBase {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("geo:1.3521,103.8198", view.getDataString());
+    }
+
+    @Test
+    public void restartInTheForegroundStopsTheServiceAndItsCountdown() {
+        ServiceController<MovementForegroundService> service = loginWithAlertOn();
+        transition(service, DetectedActivity.STILL, ActivityTransition.ACTIVITY_TRANSITION_ENTER);
+        Helper.movementService = "Restart Foreground Service";
+        service.withIntent(new Intent(app, MovementForegroundService.class)).startCommand(0, 3);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        elapse(Duration.ofMinutes(11));
+        assertTrue(shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void onAlarmWithoutAStoredLoginLeavesTheServiceRunning() {
+        Helper.movementService = "Movement alarm on Foreground Service";
+        ServiceController<MovementForegroundService> service =
+                Robolectric.buildService(MovementForegroundService.class).create().startCommand(0, 1);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -255,7 +255,7 @@ public class MovementForegroundService extends Service {
             }
 
         } else if (Helper.movementService.equals("Movement alarm on Foreground Service")) {
-            if (this.user.getDisable_non_movement_alert()) {
+            if (this.user != null && this.user.getDisable_non_movement_alert()) {
                 requestActivityUpdatesButtonHandler();
                 if (this.user != null) {
                     // Turn-off times are "HH:mm" strings. For example, "22:30" becomes hour 22 and
@@ -297,7 +297,7 @@ public class MovementForegroundService extends Service {
             createNotificationChannel();
             mIntentService = new Intent(this, MovementForegroundService.class);
             // Request code 88 identifies the transition-update PendingIntent. setAlarmMovementOn
-            // later replaces this field with request code 1.
+            // later makes the same one again.
             mPendingIntent = PendingIntent.getService(this, 88, mIntentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             // start Activity updates
             requestActivityUpdatesButtonHandler();
@@ -335,6 +335,16 @@ public class MovementForegroundService extends Service {
         // Lets later starts know that the service was not left in the foreground after the task
         // was swiped away.
         isAppInForeground = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown started before a stop (e.g. the restart mode's) must not outlive the service.
+        if (count != null) {
+            count.cancel();
+            count = null;
+        }
     }
 
     /**
@@ -423,10 +433,11 @@ public class MovementForegroundService extends Service {
 
 
     /**
-     * Events are delivered to this service through mPendingIntent, so it has to be set before this
-     * is called.
+     * Events are delivered to this service through mPendingIntent, made here again with request
+     * code 88, so one cancelled by an earlier removal is replaced.
      */
     public void requestActivityUpdatesButtonHandler() {
+        mPendingIntent = PendingIntent.getService(this, 88, new Intent(this, MovementForegroundService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         ActivityTransitionRequest request = new ActivityTransitionRequest(transitions());
         Task<Void> task = ActivityRecognition.getClient(this)
                 .requestActivityTransitionUpdates(request, mPendingIntent);
@@ -443,10 +454,12 @@ public class MovementForegroundService extends Service {
     }
 
     /**
-     * After removal succeeds, the PendingIntent itself is cancelled. It is rebuilt in onCreate or
-     * setAlarmMovementOn.
+     * Removes with the request-code-88 PendingIntent, made here again so a service recreated
+     * without setup removes what an earlier instance requested. After removal succeeds, the
+     * PendingIntent itself is cancelled; the next request makes a new one.
      */
     public void removeActivityUpdatesButtonHandler() {
+        mPendingIntent = PendingIntent.getService(this, 88, new Intent(this, MovementForegroundService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         Task<Void> task = ActivityRecognition.getClient(this)
                 .removeActivityTransitionUpdates(mPendingIntent);
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -677,9 +690,9 @@ public class MovementForegroundService extends Service {
 
     public void setAlarmMovementOn(Calendar calendar) {
         alarmManagerOn = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        // Also replaces mPendingIntent, so later add or remove calls for activity updates use this
-        // request-code-1 service intent.
-        mPendingIntent = PendingIntent.getService(this, 1, mIntentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        // Also makes mPendingIntent again, with the same request code 88 the transition updates are
+        // requested and removed with.
+        mPendingIntent = PendingIntent.getService(this, 88, mIntentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // Set from tomorrow if activated time has elapsed
         if (Calendar.getInstance().after(calendar)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);

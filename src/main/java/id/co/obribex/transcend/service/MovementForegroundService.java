@@ -692,7 +692,7 @@ public class MovementForegroundService extends Service {
         alarmManagerOn = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Also makes mPendingIntent again, with the same request code 88 the transition updates are
         // requested and removed with.
-        mPendingIntent = PendingIntent.getService(this, 88, mIntentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        mPendingIntent = PendingIntent.getService(this, 88, new Intent(this, MovementForegroundService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // Set from tomorrow if activated time has elapsed
         if (Calendar.getInstance().after(calendar)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);

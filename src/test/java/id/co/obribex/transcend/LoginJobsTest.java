@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -167,5 +168,37 @@ public class LoginJobsTest extends AppTestBase {
         params.setAccessible(true);
         ((Map<?, ?>) params.get(null)).clear();
         CookieHandler.setDefault(null);
+    }
+
+    /** The address request after the login is refused (the server no longer knows the account): the screen says so. */
+    @Test
+    public void aRefusedAddressRequestAfterLoginSaysSo() throws Exception {
+        clickLogin();
+        while (server.sessions(JOHN) == 0) {
+            Thread.sleep(10); // logged in; the reply's callback, which asks the address, waits for the main looper
+        }
+        server.table("users").remove(server.user(JOHN));
+        await(() -> "Internal Server Error".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString()));
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing()); // the progress dialog
+    }
+
+    /** Refusing location after the login still goes back from the login screen, logged in. */
+    @Test
+    public void refusingLocationAfterLoginLeavesTheLoginScreen() {
+        LoginActivity login = clickLogin();
+        await(() -> shadowOf(login).getLastRequestedPermission() != null);
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(login.isFinishing());
+        assertTrue(session.isLoggedIn());
+    }
+
+    private LoginActivity clickLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(JOHN);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(JOHN_PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
     }
 }

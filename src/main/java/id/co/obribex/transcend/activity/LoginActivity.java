@@ -260,6 +260,9 @@ public class LoginActivity extends BaseActivity {
                         openDialogInformation("", "Internal Server Error", null);
                         dialog.dismiss();
                     }
+                } else {
+                    openDialogInformation("", "Internal Server Error", null);
+                    dialog.dismiss();
                 }
             }
 
@@ -285,6 +288,8 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 askPermissionForBackgroundUsage();
+            } else {
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -350,7 +355,7 @@ public class LoginActivity extends BaseActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -360,13 +365,13 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     askPermissionForBackgroundUsage();
+                    return;
                 }
-
-                return;
             }
+            getOnBackPressedDispatcher().onBackPressed();
         }else if (requestCode == BACKGROUND_LOCATION_PERMISSION_CODE){
 
-            int result = grantResults[0];
+            int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             getOnBackPressedDispatcher().onBackPressed();
 
         }

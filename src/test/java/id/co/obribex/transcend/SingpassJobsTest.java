@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -231,5 +232,30 @@ public class SingpassJobsTest extends AppTestBase {
         await(() -> "This Singpass account is already registered".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString()));
         assertFalse(session.isLoggedIn());
+    }
+
+    /**
+     * The form opened anew (no Singpass login kept, as after the app's process was restarted) registers the person whose
+     * MyInfo it retrieved; refusing location after it still opens the main screen.
+     */
+    @Test
+    public void signUpRegistersTheRetrievedPersonAndGoesOnWithoutLocation() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SignUpSingPassActivity form = Robolectric.buildActivity(SignUpSingPassActivity.class).setup().get();
+        form.findViewById(R.id.btnRetrieveSingpass).performClick();
+        singpass(form, "sp-0002");
+        await(() -> text(form, R.id.edtName).equals("LEE WEI MING"));
+        fill(form);
+        form.findViewById(R.id.btnRegister).performClick();
+        await(() -> shadowOf(form).getLastRequestedPermission() != null);
+        assertEquals("sp-0002", server.user("lee@example.com").get("sp_uuid").getAsString());
+        form.onRequestPermissionsResult(shadowOf(form).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(form.isFinishing());
+        Intent started = shadowOf(form).getNextStartedActivity();
+        while (started.getComponent() == null) {
+            started = shadowOf(form).getNextStartedActivity(); // the permission request came first
+        }
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -217,6 +217,9 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
     public void register() {
 
         User us = (User) Helper.getItemParam("keyUser");
+        if (sp_uuid == null && us != null) {
+            sp_uuid = us.getSp_uuid();
+        }
 
         RegisterRequest request = new RegisterRequest(
                 binding.edtName.getText().toString(),
@@ -231,7 +234,7 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
                 binding.edtEmerEmail.getText().toString(),
                 binding.edtEmerName.getText().toString(),
                 ccp.replace("+", ""),
-                emerCCP.replace("+", ""), us.getSp_uuid()
+                emerCCP.replace("+", ""), sp_uuid
         );
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
@@ -257,7 +260,7 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
                             Log.d("LOG_TAG", "no cookies received");
                         } else {
                             for (int i = 0; i < cookies.size(); i++) {
-                                new SessionManager(getApplicationContext()).createCookiesSession(cookies.get(0).getValue());
+                                new SessionManager(getApplicationContext()).createCookiesSession(cookies.get(i).getValue());
 
                             }
                         }
@@ -336,6 +339,9 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
                         openDialogInformation("", "Internal Server Error", null);
                         dialog.dismiss();
                     }
+                } else {
+                    openDialogInformation("", "Internal Server Error", null);
+                    dialog.dismiss();
                 }
             }
 
@@ -422,15 +428,14 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
     private void checkPermissionLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    startActivity(intent);
-                    finish();
-                } else {
-                    askPermissionForBackgroundUsage();
-                }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                finish();
+            } else {
+                askPermissionForBackgroundUsage();
             }
 
         } else {
@@ -505,26 +510,22 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                finish();
 
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            } else {
 
-                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(intent);
-                        finish();
+                askPermissionForBackgroundUsage();
 
-                    } else {
-
-                        askPermissionForBackgroundUsage();
-
-                    }
-                }
             }
         } else if (requestCode == BACKGROUND_LOCATION_PERMISSION_CODE) {
-            int i = grantResults[0];
+            int i = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 
     public void login() {
 
-        LoginRequest data = new LoginRequest(binding.edtUsername.getText().toString(), binding.edtPassword.getText().toString(),
+        LoginRequest data = new LoginRequest(username, binding.edtPassword.getText().toString(),
                 "transcend.sg", MyFirebaseMessagingService.getToken_2(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
                         if (obj.getCode() == 200) {
                             String tempUser = new Gson().toJson(obj.getData());
                             user = new Gson().fromJson(tempUser, User.class);
-                            user.setUsername(binding.edtUsername.getText().toString());
+                            user.setUsername(username);
                             user.setPassword(binding.edtPassword.getText().toString());
 
                             CookieManager cmr = (CookieManager) CookieHandler.getDefault();
@@ -444,8 +444,10 @@ public class LoginActivity extends BaseActivity {
                     singpassAuthConfigResponse.getUrl());
         } catch (JSONException e) {
             e.printStackTrace();
+            openDialogInformation("", "Internal Server Error", null);
         } catch (Exception e) {
             e.printStackTrace();
+            openDialogInformation("", "Internal Server Error", null);
         }
 
         dialog.dismiss();
@@ -470,10 +472,20 @@ public class LoginActivity extends BaseActivity {
                 ))
                 .build();
         if (authorizationRequest != null) {
-            authService = new AuthorizationService(getApplicationContext(), configuration);
+            if (authService == null) {
+                authService = new AuthorizationService(getApplicationContext(), configuration);
+            }
             createAuthIntent(authService, authorizationRequest);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authService != null) {
+            authService.dispose();
+        }
+        super.onDestroy();
     }
 
     private AuthorizationRequest createAuthRequest(AuthorizationServiceConfiguration serviceConfiguration, String url) {

@@ -585,8 +585,10 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
 
         } catch (JSONException e) {
             e.printStackTrace();
+            openDialogInformation("", "Internal Server Error", null);
         } catch (Exception e) {
             e.printStackTrace();
+            openDialogInformation("", "Internal Server Error", null);
         }
         dialog.dismiss();
     }
@@ -613,9 +615,19 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
         )).build();
 
         if (authorizationRequest != null) {
-            authService = new AuthorizationService(getApplicationContext(), appAuthConfiguration);
+            if (authService == null) {
+                authService = new AuthorizationService(getApplicationContext(), appAuthConfiguration);
+            }
             createAuthIntent(authService, authorizationRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authService != null) {
+            authService.dispose();
+        }
+        super.onDestroy();
     }
 
     static AuthorizationRequest createAuthRequest(

@@ -301,6 +301,7 @@ public class BackendServer {
                 return;
             case "POST /web/api/user/v1/change-password": {
                 if (str(in, "password").isEmpty()) throw new Refused(200, 400, "Password cannot be empty");
+                if (!str(user, "password").equals(str(in, "current_password"))) throw new Refused(200, 400, "Your current password is wrong");
                 user.addProperty("password", str(in, "password"));
                 sessions.values().removeIf(v -> v == id(user));
                 ok(ex, null);

@@ -262,4 +262,22 @@ public class ProfileJobsTest extends AppTestBase {
         Files.write(f.toPath(), ("content of " + name).getBytes());
         return Uri.fromFile(f);
     }
+
+    @Test
+    public void theServerChecksTheCurrentPasswordOnChange() {
+        openProfile();
+        server.user(JOHN).addProperty("password", "Changed#1"); // changed on another phone
+        main.findViewById(R.id.btnChPassword).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        type(sheet.findViewById(R.id.edtCurrentPassword), JOHN_PASSWORD);
+        type(sheet.findViewById(R.id.edtNewPassword), "N3wPass!");
+        type(sheet.findViewById(R.id.edtConfirmNewPassword), "N3wPass!");
+        sheet.findViewById(R.id.btnChPassword).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+
+        assertEquals("Your current password is wrong",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+        assertEquals("Changed#1", server.user(JOHN).get("password").getAsString());
+        assertTrue(session.isLoggedIn());
+    }
 }

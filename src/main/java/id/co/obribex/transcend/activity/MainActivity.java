@@ -486,6 +486,16 @@ public class MainActivity extends BaseActivity {
             initBase();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
+        super.onDestroy();
+    }
+
     private static final int LOCATION_INTERVAL = 1000;
     private static final float LOCATION_DISTANCE = 10;
 
@@ -772,7 +782,7 @@ public class MainActivity extends BaseActivity {
                         }else if (!edtConfirmNewPassword.getText().toString().trim().equals(edtNewPassword.getText().toString())){
                             setToast("Your confirmation password does not match the new password");
                         }else {
-                            changePassword(edtNewPassword.getText().toString(), bottomSheet);
+                            changePassword(edtCurrentPassword.getText().toString(), edtNewPassword.getText().toString(), bottomSheet);
                         }
                     }
                 });
@@ -780,9 +790,10 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void changePassword( String password, BottomSheetDialog bottomSheet) {
+    private void changePassword( String currentPassword, String password, BottomSheetDialog bottomSheet) {
         openDialogProgress();
         Map<String,String> map = new HashMap<>();
+        map.put("current_password",currentPassword);
         map.put("password",password);
         apiInterface = RetrofitAPIClient.getClient(MainActivity.this).create(APIInterface.class);
         Call<WSMessage> call = apiInterface.changePassword(map);
@@ -793,7 +804,7 @@ public class MainActivity extends BaseActivity {
                 bottomSheet.dismiss();
                 if(response.isSuccessful()){
                     WSMessage WSmessage = response.body();
-                    if (WSmessage != null) {
+                    if (WSmessage != null && WSmessage.getCode() == 200) {
                         setToast("Change password success, Please login again.");
                         Helper.clearCookies(getApplicationContext());
                         session.clearCart();
@@ -812,7 +823,7 @@ public class MainActivity extends BaseActivity {
                         setNotifIcon();
                         getOnBackPressedDispatcher().onBackPressed();
                     } else {
-                        openDialogInformation("","Internal Server Error",null);
+                        openDialogInformation("",WSmessage != null ? WSmessage.getMessage() : "Internal Server Error",null);
                     }
                 }
             }

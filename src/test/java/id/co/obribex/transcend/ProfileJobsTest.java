@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.universalvideoview.UniversalVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -279,5 +281,20 @@ public class ProfileJobsTest extends AppTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
         assertEquals("Changed#1", server.user(JOHN).get("password").getAsString());
         assertTrue(session.isLoggedIn());
+    }
+
+    @Test
+    public void leavingFullscreenKeepsTheVideoArea() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        Uri uri = file("walk.mp4");
+        Attachment video = new Attachment(new File(uri.getPath()), uri, "walk.mp4", "video/mp4");
+        Helper.setItemParam(Constants.ATTACHMENTS, new ArrayList<>(List.of(video)));
+        AppStorageUploadActivity upload = Robolectric.buildActivity(AppStorageUploadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((UniversalVideoView) upload.findViewById(R.id.videoView)).setFullscreen(true); // the controller's fullscreen key
+        upload.onBackPressed();
+
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, upload.findViewById(R.id.video_layout).getLayoutParams().height);
+        assertFalse(upload.isFinishing());
     }
 }

@@ -250,6 +250,7 @@ public class AppStorageUploadActivity extends BaseActivity implements UniversalV
         this.isFullscreen = isFullscreen;
         if (isFullscreen) {
             ViewGroup.LayoutParams layoutParams = binding.videoLayout.getLayoutParams();
+            this.cachedHeight = layoutParams.height;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.videoLayout.setLayoutParams(layoutParams);
@@ -257,8 +258,7 @@ public class AppStorageUploadActivity extends BaseActivity implements UniversalV
         } else {
             ViewGroup.LayoutParams layoutParams = binding.videoLayout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            // cachedHeight is never assigned in this class, so leaving fullscreen sets the height
-            // to 0 as the code stands.
+            // cachedHeight is the height the video area had before it went fullscreen.
             layoutParams.height = this.cachedHeight;
             binding.videoLayout.setLayoutParams(layoutParams);
 

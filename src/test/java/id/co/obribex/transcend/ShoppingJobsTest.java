@@ -182,4 +182,35 @@ public class ShoppingJobsTest extends AppTestBase {
         sheet.findViewById(R.id.btnAddToCart).performClick();
         await(() -> text(shop.findViewById(R.id.txtCart)).equals("99+")); // 60 + 40 items over two lines
     }
+
+    @Test
+    public void searchShowsOnlyShopProducts() {
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        RecyclerView grid = grid(shop);
+        EditText search = shop.findViewById(R.id.edtSearch);
+        search.setText("candle"); // the Remembrance Candle Set is not for the shop
+        assertEquals(0, grid.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(7, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typedQuantityIsCountedOnAndZeroOrTooLongIsNotTaken() {
+        login(JOHN, JOHN_PASSWORD);
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        tapProduct(shop, "pre-planning");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText amount = sheet.findViewById(R.id.edtAmount);
+        amount.setText("4");
+        sheet.findViewById(R.id.btnAdd).performClick();
+        assertEquals("5", amount.getText().toString());
+        pickVariant(sheet, 1); // 12 Months Installment, S$580
+        assertEquals("S$2,900", text(sheet.findViewById(R.id.txtPrice)));
+        amount.setText("99999999999");
+        amount.setText("0");
+        sheet.findViewById(R.id.btnAddToCart).performClick();
+
+        await(() -> text(shop.findViewById(R.id.txtCart)).equals("5"));
+        assertEquals(2900, server.cart(JOHN).get("amount_total").getAsInt());
+    }
 }

@@ -134,8 +134,8 @@ public class ShoppingActivity extends BaseActivity {
 
     private void initData() {
         if (productPackageList != null && productPackageList.size() != 0) {
-            // Only packages marked for the shop reach the grid, but the search in filterData goes
-            // through the full list, so a search can also bring up hidden packages.
+            // Only packages marked for the shop reach the grid, and the search in filterData goes
+            // through that same list.
             productPackageFilteredList = productPackageList.stream()
                     .filter(x -> x.isShowInShop())
                     .collect(Collectors.toList());
@@ -174,7 +174,7 @@ public class ShoppingActivity extends BaseActivity {
         ArrayList<ProductPackage> filteredList = new ArrayList<>();
 
         // running a for loop to compare elements.
-        for (ProductPackage product : productPackageList) {
+        for (ProductPackage product : productPackageFilteredList) {
             // checking if the entered string matches the package name.
             if (product.getPackageName().toLowerCase().contains(query.toLowerCase())) {
                 // if the item is matched we are
@@ -341,18 +341,21 @@ public class ShoppingActivity extends BaseActivity {
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    // Text typed by hand also sets the quantity, but only while it
-                                    // is non-empty; clearing the field keeps the last quantity on
-                                    // the variant. Typed values are not copied into the amount
-                                    // array, so the add and remove buttons keep counting from
-                                    // their own value.
+                                    // Text typed by hand also sets the quantity, the one the add
+                                    // and remove buttons count on from, but only while it is a
+                                    // number of at least 1; clearing the field, a zero or a number
+                                    // too long to read keeps the last quantity on the variant.
                                     if (!s.toString().isEmpty()) {
-                                        // This multiplies by the variant's stored price, which can
-                                        // differ from the price field once another variant has
-                                        // been picked; text that is not a whole number makes
-                                        // parseInt throw.
-                                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                                        try {
+                                            int typed = Integer.parseInt(s.toString().trim());
+                                            if (typed >= 1) {
+                                                amount[0] = typed;
+                                                txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                                                productVariant.setQty(amount[0]);
+                                            }
+                                        } catch (NumberFormatException e) {
+                                            // too long for a quantity: the last one stays
+                                        }
                                     }
 
                                 }
@@ -393,7 +396,7 @@ public class ShoppingActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
                 // The progress dialog closes first on every reply; a response that is not
-                // successful closes it and shows nothing else.
+                // successful shows the error message.
                 dialog.dismiss();
                 if (response.isSuccessful()) {
                     WSMessage data = response.body();
@@ -415,6 +418,8 @@ public class ShoppingActivity extends BaseActivity {
                     } else {
                         openDialogInformation("", "Internal Server Error", null);
                     }
+                } else {
+                    openDialogInformation("", "Internal Server Error", null);
                 }
             }
 

@@ -168,4 +168,12 @@ public class LoginJobsTest extends AppTestBase {
         ((Map<?, ?>) params.get(null)).clear();
         CookieHandler.setDefault(null);
     }
+
+    @Test
+    public void splashShowsAMessageWhenTheAddressRequestIsRefused() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getAddress(new User()); // no session: the server answers 401
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+        assertEquals("Internal Server Error", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package id.co.obribex.transcend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class StartJobTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://id.co.obribex.transcend.zenexprovider/files/transcend-1.5.0.apk", install.getData().toString());
+        assertNull(shadowOf(app).getNextStartedActivity()); // the installer opens once
     }
 
     @Test
@@ -116,5 +118,20 @@ public class StartJobTest extends AppTestBase {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsReportedAndNothingInstalled() {
+        server.publishRelease("1.5.0", false);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        android.app.AlertDialog update = updateDialog();
+        server.stop(); // the server is gone when the download starts
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
                         }else {
                             loginWithSingPass(user);
                         }
-                        binding.indicator.smoothToShow();
+                        runOnUiThread(() -> binding.indicator.smoothToShow());
                     } else {
                         Intent intent = new Intent(getApplicationContext(), BoardingPageActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -436,6 +436,8 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         openDialogInformation("", "Internal Server Error", null);
                     }
+                } else {
+                    openDialogInformation("", "Internal Server Error", null);
                 }
             }
 
@@ -482,28 +484,26 @@ public class SplashActivity extends BaseActivity {
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = new BufferedInputStream(url.openStream(), 8192)) {
 
-                InputStream is = new BufferedInputStream(url.openStream(), 8192);
+                    byte[] buffer = new byte[1024];
+                    int len1;
+                    long total = 0;
 
-                byte[] buffer = new byte[1024];
-                int len1;
-                long total = 0;
-
-                while ((len1 = is.read(buffer)) != -1) {
-                    total += len1;
-                    fos.write(buffer, 0, len1);
-                    publishProgress((int) (total * 100 / fileLength));
+                    while ((len1 = is.read(buffer)) != -1) {
+                        total += len1;
+                        fos.write(buffer, 0, len1);
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
                 }
-
-                fos.close();
-                is.close();
 
                 if (mPDialog != null)
                     mPDialog.dismiss();
 
             } catch (Exception e) {
                 Log.e("UpdateAPP", "Update error! " + e.getMessage());
+                return String.valueOf(e.getMessage());
             }
             return null;
         }
@@ -552,7 +552,6 @@ public class SplashActivity extends BaseActivity {
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivity(intent);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

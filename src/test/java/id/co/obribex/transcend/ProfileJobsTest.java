@@ -297,4 +297,14 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, upload.findViewById(R.id.video_layout).getLayoutParams().height);
         assertFalse(upload.isFinishing());
     }
+
+    @Test
+    public void logoutWithTheServerGoneShowsAMessage() {
+        openProfile();
+        server.stop();
+        main.findViewById(R.id.btnLogout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+        assertEquals("Internal Server Error",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+    }
 }

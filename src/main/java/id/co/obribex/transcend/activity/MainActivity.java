@@ -160,7 +160,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<WSMessage> call, Throwable t) {
                 call.cancel();
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
                 openDialogInformation("","Internal Server Error",null);
 
             }
@@ -609,6 +610,8 @@ public class MainActivity extends BaseActivity {
                         openDialogInformation("","Internal Server Error",null);
                     }
 
+                }else {
+                    openDialogInformation("","Internal Server Error",null);
                 }
             }
 

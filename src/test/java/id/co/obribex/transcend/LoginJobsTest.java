@@ -201,4 +201,12 @@ public class LoginJobsTest extends AppTestBase {
         login.findViewById(R.id.btnLogin).performClick();
         return login;
     }
+
+    @Test
+    public void splashShowsAMessageWhenTheAddressRequestIsRefused() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getAddress(new User()); // no session: the server answers 401
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+        assertEquals("Internal Server Error", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+    }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.universalvideoview.UniversalVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,5 +263,48 @@ public class ProfileJobsTest extends AppTestBase {
         File f = new File(app.getFilesDir(), name);
         Files.write(f.toPath(), ("content of " + name).getBytes());
         return Uri.fromFile(f);
+    }
+
+    @Test
+    public void theServerChecksTheCurrentPasswordOnChange() {
+        openProfile();
+        server.user(JOHN).addProperty("password", "Changed#1"); // changed on another phone
+        main.findViewById(R.id.btnChPassword).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        type(sheet.findViewById(R.id.edtCurrentPassword), JOHN_PASSWORD);
+        type(sheet.findViewById(R.id.edtNewPassword), "N3wPass!");
+        type(sheet.findViewById(R.id.edtConfirmNewPassword), "N3wPass!");
+        sheet.findViewById(R.id.btnChPassword).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+
+        assertEquals("Your current password is wrong",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+        assertEquals("Changed#1", server.user(JOHN).get("password").getAsString());
+        assertTrue(session.isLoggedIn());
+    }
+
+    @Test
+    public void leavingFullscreenKeepsTheVideoArea() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        Uri uri = file("walk.mp4");
+        Attachment video = new Attachment(new File(uri.getPath()), uri, "walk.mp4", "video/mp4");
+        Helper.setItemParam(Constants.ATTACHMENTS, new ArrayList<>(List.of(video)));
+        AppStorageUploadActivity upload = Robolectric.buildActivity(AppStorageUploadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((UniversalVideoView) upload.findViewById(R.id.videoView)).setFullscreen(true); // the controller's fullscreen key
+        upload.onBackPressed();
+
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, upload.findViewById(R.id.video_layout).getLayoutParams().height);
+        assertFalse(upload.isFinishing());
+    }
+
+    @Test
+    public void logoutWithTheServerGoneShowsAMessage() {
+        openProfile();
+        server.stop();
+        main.findViewById(R.id.btnLogout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+        assertEquals("Internal Server Error",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
     }
 }

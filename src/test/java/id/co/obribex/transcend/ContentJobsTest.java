@@ -301,4 +301,40 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertEquals("", serverCart());
     }
+
+    @Test
+    public void aTypedQuantityIsWhereTheButtonsAndTheVariantGoOn() {
+        open(true);
+        click(R.id.lPreplanning); // Home: 5 typed, + makes 6, at 12 months
+        Dialog cart = sheet();
+        ((EditText) cart.findViewById(R.id.edtAmount)).setText("5");
+        tap(cart, R.id.btnAdd);
+        pick(cart, R.id.sInstallment, "12 Months Installment");
+        assertEquals("S$3,480", text(cart, R.id.txtPrice));
+        tap(cart, R.id.btnAddToCart);
+        await(() -> serverCart().equals("102x6"));
+
+        click(R.id.btnPlan); // Packages: 4 typed, - makes 3, at 36 months
+        click(R.id.btnAddToCart);
+        cart = sheet();
+        ((EditText) cart.findViewById(R.id.edtAmount)).setText("4");
+        tap(cart, R.id.btnRemove);
+        pick(cart, R.id.sInstallment, "36 Months Installment");
+        assertEquals("S$1,170", text(cart, R.id.txtPrice));
+        tap(cart, R.id.btnAddToCart);
+        await(() -> serverCart().equals("102x6 702x3"));
+
+        go(R.id.menu_more, R.id.cLifestyle); // Lifestyle: a typed 0 goes back to 1; 5 typed, + makes 6, at 24 months
+        click(R.id.lPreplanning);
+        cart = sheet();
+        ((EditText) cart.findViewById(R.id.edtAmount)).setText("0");
+        assertEquals("1", text(cart, R.id.edtAmount));
+        ((EditText) cart.findViewById(R.id.edtAmount)).setText("5");
+        tap(cart, R.id.btnAdd);
+        pick(cart, R.id.sInstallment, "24 Months Installment");
+        assertEquals("S$1,770", text(cart, R.id.txtPrice));
+        tap(cart, R.id.btnAddToCart);
+        await(() -> serverCart().equals("102x6 702x3 103x6"));
+    }
+
 }

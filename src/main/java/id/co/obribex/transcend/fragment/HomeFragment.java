@@ -590,8 +590,8 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
             btnRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This keeps the minimum quantity at 1 via the buttons. Typing in edtAmount is
-                    // not held to this floor.
+                    // This keeps the minimum quantity at 1; a typed quantity below 1 is set back
+                    // to 1 as well.
                     if (amount[0] != 1) {
                         amount[0]--;
                         edtAmount.setText(String.valueOf(amount[0]));
@@ -615,15 +615,19 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().isEmpty()) {
+                        // The typed quantity becomes the count the buttons and the spinner go on
+                        // from; below 1 the field is set back to 1, the buttons' floor. A
+                        // non-numeric or overflowing entry makes Integer.parseInt throw, and an
+                        // empty field leaves the old price and qty in place.
+                        amount[0] = Integer.parseInt(s.toString().trim());
+                        if (amount[0] < 1) {
+                            edtAmount.setText("1");
+                            return;
+                        }
                         // This uses productVariant.getPrice() rather than the local price field,
-                        // so it follows whichever variant the spinner last selected. A non-numeric
-                        // or overflowing entry makes Integer.parseInt throw, and an empty field
-                        // leaves the old price and qty in place.
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                        // The text is trimmed here but not in the parse on the line above, so
-                        // surrounding spaces make that earlier parse throw before this line is
-                        // reached.
-                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                        // so it follows whichever variant the spinner last selected.
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
             });

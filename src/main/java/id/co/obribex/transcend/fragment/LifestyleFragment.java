@@ -718,8 +718,15 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (!editable.toString().isEmpty()) {
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(editable.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(editable.toString().trim()));
+                        // The typed quantity becomes the count the buttons and the spinners go on
+                        // from; below 1 the field is set back to 1, the buttons' floor.
+                        amount[0] = Integer.parseInt(editable.toString().trim());
+                        if (amount[0] < 1) {
+                            edtAmount.setText("1");
+                            return;
+                        }
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
             });

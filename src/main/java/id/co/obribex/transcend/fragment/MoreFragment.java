@@ -597,12 +597,17 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Typed text is applied directly, bypassing the 1-or-more rule of the buttons,
-                    // and amount[0] is left unchanged. Empty text is ignored, so the last quantity
-                    // stays. Input that is not a number throws.
+                    // Typed text becomes amount[0], the count the buttons go on from; below 1 the
+                    // field is set back to 1, the buttons' rule. Empty text is ignored, so the
+                    // last quantity stays. Input that is not a number throws.
                     if (!s.toString().isEmpty()) {
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                        amount[0] = Integer.parseInt(s.toString().trim());
+                        if (amount[0] < 1) {
+                            edtAmount.setText("1");
+                            return;
+                        }
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
 

@@ -368,8 +368,9 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 }
             });
 
-            // Typed quantities update the total and the variant's quantity. An empty field leaves
-            // both as they were.
+            // Typed quantities update the count the buttons and the spinner go on from, the total
+            // and the variant's quantity; below 1 the field is set back to 1, the buttons' floor.
+            // An empty field leaves them as they were.
             edt_amount.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -384,10 +385,15 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().isEmpty()) {
+                        amount[0] = Integer.parseInt(s.toString().trim());
+                        if (amount[0] < 1) {
+                            edt_amount.setText("1");
+                            return;
+                        }
                         // The total is quantity times the selected variant's price. For example, 3
                         // at 150.0 shows "S$450".
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
             });

@@ -337,4 +337,17 @@ public class ContentJobsTest extends AppTestBase {
         await(() -> serverCart().equals("102x6 702x3 103x6"));
     }
 
+    @Test
+    public void aPetsEventAndInstallmentNoVariantHasOffersNoAdd() {
+        for (Object p : server.table("products")) {
+            JsonObject product = (JsonObject) p;
+            if (product.get("productId").getAsInt() == 13) product.getAsJsonArray("product_variants").remove(1); // Cremation, 3 months
+        }
+        open(true);
+        go(R.id.menu_more, R.id.cLifestyle);
+        click(R.id.lPets);
+        Dialog pets = sheet();
+        pick(pets, R.id.sInstallment, "3 Months Installment");
+        assertEquals(View.GONE, pets.findViewById(R.id.btnAddToCart).getVisibility());
+    }
 }

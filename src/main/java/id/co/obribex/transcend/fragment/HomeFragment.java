@@ -411,9 +411,9 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                         String toJson = new Gson().toJson(data);
                         ProductPackage[] productPackages = new Gson().fromJson(toJson, ProductPackage[].class);
                         // Only the first package of the returned array is used. It is serialized
-                        // and parsed again into a single ProductPackage. An empty array throws an
-                        // index error here, before the null check below.
-                        String toJson2 = new Gson().toJson(productPackages[0]);
+                        // and parsed again into a single ProductPackage. A null or empty array gives
+                        // null, which the check below shows as "Data not found".
+                        String toJson2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
 
                         productPackage = new Gson().fromJson(toJson2, ProductPackage.class);
 

@@ -415,8 +415,9 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                         String data = new Gson().toJson(wsMessage.getData());
                         ProductPackage[] listProduct = new Gson().fromJson(data, ProductPackage[].class);
                         // Only the first product in the returned array is used. It is
-                        // round-tripped through JSON to get a standalone ProductPackage.
-                        String product = new Gson().toJson(listProduct[0]);
+                        // round-tripped through JSON to get a standalone ProductPackage; a null
+                        // or empty array gives null, shown as "Data not found".
+                        String product = new Gson().toJson(listProduct != null && listProduct.length > 0 ? listProduct[0] : null);
                         productPackage = new Gson().fromJson(product, ProductPackage.class);
 
                         if (productPackage != null) {
@@ -762,7 +763,8 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
 
     /**
      * For pets (13) and prayer (14), the variant is the first one whose event and description both
-     * match the two spinner values. It is then priced at the current quantity.
+     * match the two spinner values. It is then priced at the current quantity. A pair no variant
+     * has offers nothing to add, as a sold-out variant does.
      */
     private void setEventPrice(String event, String installment) {
         if (productPackage.getProductId() == 13) {
@@ -775,6 +777,11 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     .findFirst().orElse(null);
         }
 
+        if (productVariant == null) {
+            btnAddToCart.setVisibility(View.GONE);
+            lNumberPicker.setVisibility(View.GONE);
+            return;
+        }
         price = productVariant.getPrice();
         txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * price));
         productVariant.setQty(amount[0]);

@@ -430,9 +430,9 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     if (message != null) {
                         String json = new Gson().toJson(message.getData());
                         ProductPackage[] productPackages = new Gson().fromJson(json, ProductPackage[].class);
-                        // Only the first package in the returned array is used. An empty array
-                        // throws here before the null check below.
-                        String json2 = new Gson().toJson(productPackages[0]);
+                        // Only the first package in the returned array is used. A null or empty
+                        // array gives null, which the check below shows as "Data not found".
+                        String json2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
                         productPackage = new Gson().fromJson(json2, ProductPackage.class);
                         if (productPackage != null) {
                             showDialogAddToCart(logo);

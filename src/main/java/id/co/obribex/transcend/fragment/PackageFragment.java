@@ -219,8 +219,8 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                         String tmp = new Gson().toJson(wsMessage.getData());
                         ProductPackage[] product = new Gson().fromJson(tmp, ProductPackage[].class);
                         // The first element goes through another JSON round trip to give a
-                        // separate ProductPackage instance.
-                        String pTmp = new Gson().toJson(product[0]);
+                        // separate ProductPackage instance; a null or empty array gives null.
+                        String pTmp = new Gson().toJson(product != null && product.length > 0 ? product[0] : null);
                         productPackage = new Gson().fromJson(pTmp, ProductPackage.class);
 
                         if (productPackage != null) {

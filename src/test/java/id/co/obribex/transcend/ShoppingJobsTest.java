@@ -1,6 +1,7 @@
 package id.co.obribex.transcend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,4 +183,18 @@ public class ShoppingJobsTest extends AppTestBase {
         sheet.findViewById(R.id.btnAddToCart).performClick();
         await(() -> text(shop.findViewById(R.id.txtCart)).equals("99+")); // 60 + 40 items over two lines
     }
+
+    @Test
+    public void aSearchFindingOnlyAPackageOutOfTheShopShowsNoOtherPackage() {
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        RecyclerView grid = grid(shop);
+        for (String query : new String[]{"pre-planning", "candle"}) { // the candle set is kept out of the shop
+            ((EditText) shop.findViewById(R.id.edtSearch)).setText(query);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 1280);
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) assertFalse(grid.getChildAt(i).isShown());
+    }
+
 }

@@ -41,8 +41,9 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.Recycl
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         final ProductPackage product = productPackageList.get(position);
 
-        // Items not shown in the shop still take a slot, and a recycled holder keeps the previous
-        // item's text, image and click listener.
+        // Items not shown in the shop still take a slot, left blank: the card a recycled holder
+        // brings, with the previous item's text, image and click listener, is hidden.
+        holder.cardView.setVisibility(product.isShowInShop() ? View.VISIBLE : View.INVISIBLE);
         if (product.isShowInShop()) {
 
             holder.imgProduct.setTag(position);

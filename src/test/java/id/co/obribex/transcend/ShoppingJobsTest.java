@@ -197,4 +197,12 @@ public class ShoppingJobsTest extends AppTestBase {
         for (int i = 0; i < grid.getChildCount(); i++) assertFalse(grid.getChildAt(i).isShown());
     }
 
+    @Test
+    public void aFailedCountryRequestClosesTheProgress() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new AddressFragment()).commitNow();
+        await(() -> !Constants.dialog.isShowing());
+    }
 }

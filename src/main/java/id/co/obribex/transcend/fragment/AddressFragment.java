@@ -93,10 +93,10 @@ public class AddressFragment extends BaseFragment implements IOnBackPressed {
                             WSMessage body = response.body();
                             if (body != null) {
                                 String dataResult = new Gson().toJson(body.getData());
-                                // Gson yields null for a JSON null payload, and Arrays.asList
-                                // would then throw, so the payload is assumed to be an array.
+                                // Gson yields null for a JSON null payload, which gives an empty
+                                // list.
                                 Country[] entries = new Gson().fromJson(dataResult, Country[].class);
-                                countryList = new ArrayList<>(Arrays.asList(entries));
+                                countryList = entries != null ? new ArrayList<>(Arrays.asList(entries)) : new ArrayList<>();
                             }
                             else {
                                 openDialogInformation("", "Internal Server Error", null);
@@ -106,9 +106,10 @@ public class AddressFragment extends BaseFragment implements IOnBackPressed {
 
                     @Override
                     public void onFailure(Call<WSMessage> call, Throwable t) {
-                        // Unlike the success path, the progress dialog is not dismissed here, so
-                        // it stays open after the error message.
+                        // As on the success path, the progress dialog is dismissed before the error
+                        // message.
                         call.cancel();
+                        dismissDialog();
                         openDialogInformation("", "Internal Server Error", null);
 
                     }

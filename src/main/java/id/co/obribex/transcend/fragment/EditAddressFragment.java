@@ -94,10 +94,9 @@ public class EditAddressFragment extends BaseFragment implements IOnBackPressed 
                     WSMessage wsMessage = response.body();
                     if (wsMessage != null) {
                         String json = new Gson().toJson(wsMessage.getData());
-                        // A JSON null payload makes the array null, and Arrays.asList would then
-                        // throw inside the callback.
+                        // A JSON null payload makes the array null, which gives an empty list.
                         Country[] country = new Gson().fromJson(json, Country[].class);
-                        countryList = new ArrayList<>(Arrays.asList(country));
+                        countryList = country != null ? new ArrayList<>(Arrays.asList(country)) : new ArrayList<>();
                     } else {
                         openDialogInformation("", "Internal Server Error", null);
                     }

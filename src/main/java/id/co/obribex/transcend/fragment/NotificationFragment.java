@@ -115,13 +115,17 @@ public class NotificationFragment extends BaseFragment implements IOnBackPressed
 
                         Notification[] o = new Gson().fromJson(tmp, Notification[].class);
                         // Arrays.asList returns a fixed-size list backed by the array, so items
-                        // can't be added to or removed from it.
-                        notificationArrayList = Arrays.asList(o);
+                        // can't be added to or removed from it. A null payload leaves the list
+                        // null, which initData shows as the empty layout.
+                        notificationArrayList = o != null ? Arrays.asList(o) : null;
 
                         initData();
                     } else {
                         openDialogInformation("", "Data not found", null);
                     }
+                } else {
+                    initData();
+                    openDialogInformation("", "Internal Server Error", null);
                 }
             }
 

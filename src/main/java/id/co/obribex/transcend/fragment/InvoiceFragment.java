@@ -201,10 +201,11 @@ public class InvoiceFragment extends BaseFragment implements IOnBackPressed {
                         // Saved in internal app storage, so an existing file of the same name is
                         // overwritten and other apps reach it only through the provider URI.
                         File f = new File(dest, fname);
-                        FileOutputStream fos = new FileOutputStream(f);
-                        // The whole body is read into memory before writing, so large files cost
-                        // their full size in memory.
-                        IOUtils.write(response.body().bytes(), fos);
+                        try (FileOutputStream fos = new FileOutputStream(f)) {
+                            // The whole body is read into memory before writing, so large files
+                            // cost their full size in memory.
+                            IOUtils.write(response.body().bytes(), fos);
+                        }
                         openPdfFile(f);
                     } catch (Exception e) {
                         setToast("Download failed, please contact our customer service.");

@@ -313,6 +313,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
     public void stopAnimation() {
         if (mp.isPlaying()) {
             mp.stop();
+            mp.release();
             mp = MediaPlayer.create(getActivity(), R.raw.coin_sound);
             binding.coinAnimation.setVisibility(View.GONE);
         }

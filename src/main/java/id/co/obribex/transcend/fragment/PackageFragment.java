@@ -144,7 +144,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                             openDialogInformation("", "Data not found", null);
                             return;
                         } else {
-                            if (session.isLoggedIn()) {
+                            if (session.isLoggedIn() && getActivity() != null) {
                                 ((MainActivity) getActivity()).checkCart();
                             }
                         }

@@ -166,7 +166,7 @@ public class ShoppingJobsTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         pickVariant(sheet, 2); // Pet Memorial, sold out
         sheet.findViewById(R.id.btnAddToCart).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg) != null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null); // the reply's, not the progress dialog
         assertEquals("Pet Memorial is sold out", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)));
         assertEquals(0, server.cart(JOHN).getAsJsonArray("order_line").size());
         assertEquals(View.GONE, shop.findViewById(R.id.txtCart).getVisibility());
@@ -207,10 +207,22 @@ public class ShoppingJobsTest extends AppTestBase {
         pickVariant(sheet, 1); // 12 Months Installment, S$580
         assertEquals("S$2,900", text(sheet.findViewById(R.id.txtPrice)));
         amount.setText("99999999999");
+        assertEquals("999999999", amount.getText().toString()); // no longer than an int holds
         amount.setText("0");
+        assertEquals("1", amount.getText().toString());
+        amount.setText("5");
         sheet.findViewById(R.id.btnAddToCart).performClick();
 
         await(() -> text(shop.findViewById(R.id.txtCart)).equals("5"));
         assertEquals(2900, server.cart(JOHN).get("amount_total").getAsInt());
+    }
+
+    @Test
+    public void aFailedCountryRequestClosesTheProgress() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new AddressFragment()).commitNow();
+        await(() -> !Constants.dialog.isShowing());
     }
 }

@@ -342,20 +342,17 @@ public class ShoppingActivity extends BaseActivity {
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     // Text typed by hand also sets the quantity, the one the add
-                                    // and remove buttons count on from, but only while it is a
-                                    // number of at least 1; clearing the field, a zero or a number
-                                    // too long to read keeps the last quantity on the variant.
+                                    // and remove buttons count on from; below 1 the field is set
+                                    // back to 1, the buttons' floor. Clearing the field keeps the
+                                    // last quantity on the variant.
                                     if (!s.toString().isEmpty()) {
-                                        try {
-                                            int typed = Integer.parseInt(s.toString().trim());
-                                            if (typed >= 1) {
-                                                amount[0] = typed;
-                                                txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
-                                                productVariant.setQty(amount[0]);
-                                            }
-                                        } catch (NumberFormatException e) {
-                                            // too long for a quantity: the last one stays
+                                        amount[0] = Integer.parseInt(s.toString().trim());
+                                        if (amount[0] < 1) {
+                                            edtAmount.setText("1");
+                                            return;
                                         }
+                                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                                        productVariant.setQty(amount[0]);
                                     }
 
                                 }

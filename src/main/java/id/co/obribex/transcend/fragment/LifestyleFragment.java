@@ -415,8 +415,9 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                         String data = new Gson().toJson(wsMessage.getData());
                         ProductPackage[] listProduct = new Gson().fromJson(data, ProductPackage[].class);
                         // Only the first product in the returned array is used. It is
-                        // round-tripped through JSON to get a standalone ProductPackage.
-                        String product = new Gson().toJson(listProduct[0]);
+                        // round-tripped through JSON to get a standalone ProductPackage; a null
+                        // or empty array gives null, shown as "Data not found".
+                        String product = new Gson().toJson(listProduct != null && listProduct.length > 0 ? listProduct[0] : null);
                         productPackage = new Gson().fromJson(product, ProductPackage.class);
 
                         if (productPackage != null) {
@@ -718,8 +719,15 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (!editable.toString().isEmpty()) {
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(editable.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(editable.toString().trim()));
+                        // The typed quantity becomes the count the buttons and the spinners go on
+                        // from; below 1 the field is set back to 1, the buttons' floor.
+                        amount[0] = Integer.parseInt(editable.toString().trim());
+                        if (amount[0] < 1) {
+                            edtAmount.setText("1");
+                            return;
+                        }
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
             });
@@ -755,7 +763,8 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
 
     /**
      * For pets (13) and prayer (14), the variant is the first one whose event and description both
-     * match the two spinner values. It is then priced at the current quantity.
+     * match the two spinner values. It is then priced at the current quantity. A pair no variant
+     * has offers nothing to add, as a sold-out variant does.
      */
     private void setEventPrice(String event, String installment) {
         if (productPackage.getProductId() == 13) {
@@ -768,6 +777,11 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     .findFirst().orElse(null);
         }
 
+        if (productVariant == null) {
+            btnAddToCart.setVisibility(View.GONE);
+            lNumberPicker.setVisibility(View.GONE);
+            return;
+        }
         price = productVariant.getPrice();
         txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * price));
         productVariant.setQty(amount[0]);

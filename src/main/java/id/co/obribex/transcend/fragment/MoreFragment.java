@@ -313,6 +313,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
     public void stopAnimation() {
         if (mp.isPlaying()) {
             mp.stop();
+            mp.release();
             mp = MediaPlayer.create(getActivity(), R.raw.coin_sound);
             binding.coinAnimation.setVisibility(View.GONE);
         }
@@ -430,9 +431,9 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     if (message != null) {
                         String json = new Gson().toJson(message.getData());
                         ProductPackage[] productPackages = new Gson().fromJson(json, ProductPackage[].class);
-                        // Only the first package in the returned array is used. An empty array
-                        // throws here before the null check below.
-                        String json2 = new Gson().toJson(productPackages[0]);
+                        // Only the first package in the returned array is used. A null or empty
+                        // array gives null, which the check below shows as "Data not found".
+                        String json2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
                         productPackage = new Gson().fromJson(json2, ProductPackage.class);
                         if (productPackage != null) {
                             showDialogAddToCart(logo);
@@ -597,12 +598,17 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Typed text is applied directly, bypassing the 1-or-more rule of the buttons,
-                    // and amount[0] is left unchanged. Empty text is ignored, so the last quantity
-                    // stays. Input that is not a number throws.
+                    // Typed text becomes amount[0], the count the buttons go on from; below 1 the
+                    // field is set back to 1, the buttons' rule. Empty text is ignored, so the
+                    // last quantity stays.
                     if (!s.toString().isEmpty()) {
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                        amount[0] = Integer.parseInt(s.toString().trim());
+                        if (amount[0] < 1) {
+                            edtAmount.setText("1");
+                            return;
+                        }
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
 

@@ -144,7 +144,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                             openDialogInformation("", "Data not found", null);
                             return;
                         } else {
-                            if (session.isLoggedIn()) {
+                            if (session.isLoggedIn() && getActivity() != null) {
                                 ((MainActivity) getActivity()).checkCart();
                             }
                         }
@@ -219,8 +219,8 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                         String tmp = new Gson().toJson(wsMessage.getData());
                         ProductPackage[] product = new Gson().fromJson(tmp, ProductPackage[].class);
                         // The first element goes through another JSON round trip to give a
-                        // separate ProductPackage instance.
-                        String pTmp = new Gson().toJson(product[0]);
+                        // separate ProductPackage instance; a null or empty array gives null.
+                        String pTmp = new Gson().toJson(product != null && product.length > 0 ? product[0] : null);
                         productPackage = new Gson().fromJson(pTmp, ProductPackage.class);
 
                         if (productPackage != null) {
@@ -368,8 +368,9 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 }
             });
 
-            // Typed quantities update the total and the variant's quantity. An empty field leaves
-            // both as they were.
+            // Typed quantities update the count the buttons and the spinner go on from, the total
+            // and the variant's quantity; below 1 the field is set back to 1, the buttons' floor.
+            // An empty field leaves them as they were.
             edt_amount.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -384,10 +385,15 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().isEmpty()) {
+                        amount[0] = Integer.parseInt(s.toString().trim());
+                        if (amount[0] < 1) {
+                            edt_amount.setText("1");
+                            return;
+                        }
                         // The total is quantity times the selected variant's price. For example, 3
                         // at 150.0 shows "S$450".
-                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(Integer.parseInt(s.toString()) * productVariant.getPrice()));
-                        productVariant.setQty(Integer.parseInt(s.toString().trim()));
+                        txtPrice.setText("S$" + Helper.doubleToStringNoDecimal(amount[0] * productVariant.getPrice()));
+                        productVariant.setQty(amount[0]);
                     }
                 }
             });

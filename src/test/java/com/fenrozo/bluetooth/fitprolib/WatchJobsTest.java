@@ -10,13 +10,18 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.provider.Telephony;
+import android.service.notification.NotificationListenerService;
 import android.telecom.TelecomManager;
 import android.view.KeyEvent;
 
@@ -295,6 +300,25 @@ public class WatchJobsTest {
         WatchThemeTools.getInstance().startFile(info, response);
         waitFor(() -> result.get() != -1);
         assertEquals(WatchThemeTools.ERROR_BATTERY_LOW, result.get());
+    }
+
+    @Test
+    public void watchKeysGoToTheMediaKeysOnceThePlayerHasQuit() {
+        // the app may read notifications, so the SDK follows the phone's media sessions
+        SDKTools.notificationListenerServiceClass = NotificationListenerService.class;
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListenerService.class).flattenToString());
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(new MediaSession(app, "player").getController());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        watch.music(1);
+        waitFor(() -> MusicControl.instance != null);
+
+        shadowOf(sessions).clearControllers(); // the player quits
+        watch.music(1);
+        waitFor(() -> shadowOf(audio).getDispatchedMediaKeyEvents().size() == 2);
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        SDKTools.notificationListenerServiceClass = null;
     }
 
     Intent event(String action) {

@@ -85,10 +85,11 @@ public class MusicControl {
     }
 
     /**
-     * Not synchronized. Call it from one thread.
+     * Not synchronized. Call it from one thread. An instance made before notification access was
+     * granted has no session manager and is made again.
      */
     public static MusicControl getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.mediaSessionManager == null) {
             instance = new MusicControl();
         }
         return instance;
@@ -134,9 +135,9 @@ public class MusicControl {
         MediaControllerCompat mediaControlFt = findMediaControl();
         if (mediaControlFt != null) {
             FitProSDK.LogDebug("MusicControl", "lastMusic->pkgName:" + mediaControlFt.getPackageName());
-            // key code and action are passed in swapped order; the transport controls below act as fallback
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.ACTION_DOWN));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.ACTION_UP));
+            // the transport controls below act as fallback
+            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
             // Transport controls are tried only when either dispatch reports false.
             if (down && up) {
                 return;
@@ -164,8 +165,8 @@ public class MusicControl {
         MediaControllerCompat mediaControlFt = findMediaControl();
         if (mediaControlFt != null) {
             FitProSDK.LogDebug("MusicControl", "nextMusic->pkgName:" + mediaControlFt.getPackageName());
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.ACTION_DOWN));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.ACTION_UP));
+            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
             if (down && up) {
                 return;
             }
@@ -194,8 +195,8 @@ public class MusicControl {
 
         if (mediaControlFt != null) {
             FitProSDK.LogDebug("MusicControl", "playOrPause->pkgName:" + mediaControlFt.getPackageName());
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.ACTION_DOWN));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.ACTION_UP));
+            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
             if (down && up) {
                 return;
             }
@@ -279,8 +280,8 @@ public class MusicControl {
     public final void refreshMusicInfo() {
         try {
             List<MediaController> controllerList = mediaSessionManager.getActiveSessions(componentName);
-            // With no active sessions, the previous list is kept unchanged, so stale entries stay
-            // in place.
+            // With no active sessions, the list is emptied, so commands fall back to the global
+            // media keys.
             if (controllerList.size() > 0) {
                 if (musicList == null) {
                     musicList = new ArrayList<>();
@@ -326,6 +327,8 @@ public class MusicControl {
                     }
                     musicList.add(musicInfo);
                 }
+            } else if (musicList != null) {
+                musicList.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();

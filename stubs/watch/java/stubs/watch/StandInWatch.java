@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +101,15 @@ public class StandInWatch extends BluetoothGattCallback {
 
     public void call(boolean accept) {
         send(0x17, 0x02, new byte[]{(byte) (accept ? 1 : 0)});
+    }
+
+    /** The radio loses the link with this status (8: supervision timeout); the phone hears of it once, as from a real stack. */
+    public void dropLink(int status) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.setGattCallback(null);
+        shadow.notifyDisconnection(address); // the phone's gatt no longer counts itself connected
+        shadow.setGattCallback(this);
+        onConnectionStateChange(gatt, status, BluetoothProfile.STATE_DISCONNECTED);
     }
 
     public void close() {

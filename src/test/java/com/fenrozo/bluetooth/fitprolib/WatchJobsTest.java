@@ -49,6 +49,7 @@ import com.fenrozo.bluetooth.fitprolib.utils.music.MusicControl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -319,6 +320,25 @@ public class WatchJobsTest {
         waitFor(() -> shadowOf(audio).getDispatchedMediaKeyEvents().size() == 2);
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
         SDKTools.notificationListenerServiceClass = null;
+    }
+
+    @Test
+    public void aLostLinkReadsAsDisconnected() {
+        watch.dropLink(8); // supervision timeout
+        waitFor(() -> "0".equals(last("state").getStringExtra("state")));
+        assertFalse(SDKCmdMannager.isConnected());
+    }
+
+    @Test
+    public void aLinkMadeAgainAtOnceKeepsWorking() {
+        SDKTools.mService.close();
+        waitFor(() -> !SDKCmdMannager.isConnected());
+        watch.commands.clear();
+        SDKTools.mService.connect2(watch.address);
+        waitFor(() -> watch.commands.contains("1506"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first link's cleanup is due
+        assertTrue(SDKCmdMannager.getTotalSportData());
+        assertEquals(6200, event("sport").getIntExtra("steps", 0));
     }
 
     Intent event(String action) {

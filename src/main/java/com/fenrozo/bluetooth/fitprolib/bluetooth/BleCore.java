@@ -148,6 +148,9 @@ public class BleCore {
             } else {
                 BleUtils.releaseAllScanClient();
                 close();
+                SDKTools.BleState = 0;
+                eventMap.put("state", "0");
+                FitProSDK.doSendBroadcast(eventMap);
                 intentAction = "com.example.bluetooth.le.ACTION_GATT_STATUS_133";
             }
             OtaManager.broadcastUpdate(intentAction);
@@ -564,16 +567,19 @@ public class BleCore {
                 // The cache refresh runs before close() because refresh needs a gatt that is still
                 // open.
                 refreshGattCache();
+                final BluetoothGatt closedGatt = bluetoothGatt;
                 bluetoothGatt.close();
                 // The LE service is switched on and then off as part of the teardown.
                 BleUtils.setLeServiceEnable(true);
                 BleUtils.setLeServiceEnable(false);
-                // The gatt field is cleared only 2 s later. During that time the field still
-                // points at the closed object, so null checks elsewhere still pass.
+                // The gatt field is cleared only 2 s later, and only if no new connect has replaced
+                // the closed object in the meantime. Until then null checks elsewhere still pass.
                 SDKTools.mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        bluetoothGatt = null;
+                        if (bluetoothGatt == closedGatt) {
+                            bluetoothGatt = null;
+                        }
                         lastConnectAttempt = 0;
                         setIsCheckConnetGatt();
                     }
@@ -673,9 +679,10 @@ public class BleCore {
         }
         bleManager.scanLeDevice(false); //连接前暂停扫描
         if (bluetoothGatt != null) {
-            // Any previous gatt is only disconnected here, not closed. The field is then
-            // overwritten by connectGatt.
+            // Any previous gatt is disconnected and closed here, so it frees its client slot
+            // before the field is overwritten by connectGatt.
             disconnect();
+            bluetoothGatt.close();
         }
         bluetoothDevice = bluetoothAdapter.getRemoteDevice(address);
         if (bluetoothDevice == null) {
@@ -853,8 +860,8 @@ public class BleCore {
     }
 
     public void onDestroy() {
-        smsService = null;
         stopSmsService();
+        smsService = null;
         SDKTools.mService = null;
     }
 

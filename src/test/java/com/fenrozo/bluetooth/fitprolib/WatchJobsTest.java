@@ -341,6 +341,37 @@ public class WatchJobsTest {
         assertEquals(6200, event("sport").getIntExtra("steps", 0));
     }
 
+    @Test
+    public void aCustomDialWithItsPictureMissingFailsAndTheNextCanStart() throws Exception {
+        assertTrue(SDKCmdMannager.getClockDialInfo());
+        ClockDialInfoBody info = (ClockDialInfoBody) event("clock_dial_info").getSerializableExtra("info");
+        info.config = 1; // a watch that wants the picture's header taken off
+        File font = new File(app.getCacheDir(), "font.bin");
+        Files.write(font.toPath(), new byte[]{1, 2, 3});
+        WatchThemeDetailsResponse custom = new WatchThemeDetailsResponse();
+        custom.setFonBinPath(font.getPath());
+        custom.setPicBinpath(new File(app.getCacheDir(), "gone.bin").getPath());
+        AtomicInteger result = new AtomicInteger(-1);
+        WatchThemeTools.getInstance().addStatusChangeListener(new WatchThemeTools.UpdateStatusChangeListener() {
+            public void onStartUpgrade() {
+            }
+
+            public void onStatusChange(int pro) {
+            }
+
+            public void onUpgradeSuccess() {
+            }
+
+            public void onUpgradeFailed(int code) {
+                result.set(code);
+            }
+        });
+
+        WatchThemeTools.getInstance().startFile(info, custom);
+        assertEquals(WatchThemeTools.ERROR_IMG_FILE_NO_EXIST, result.get());
+        assertFalse(WatchThemeTools.getInstance().isUpgrade());
+    }
+
     Intent event(String action) {
         waitFor(() -> last(action) != null);
         return last(action);

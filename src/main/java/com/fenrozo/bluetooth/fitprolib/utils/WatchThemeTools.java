@@ -363,7 +363,7 @@ public class WatchThemeTools {
 
             FitProSDK.LogDebug("WatchThemeTools", "config info:" + Arrays.toString(configArr));
             //需要去掉bmp头
-            if (configArr[0] == 1) {
+            if (configArr[0] == 1 && picBytes != null) {
                 FitProSDK.LogDebug("WatchThemeTools", "need remove bmp header info");
                 short width = info.getWidth();
                 short height = info.getHeight();
@@ -371,9 +371,8 @@ public class WatchThemeTools {
                 short width1 = info.getWidth();
                 short height1 = info.getHeight();
                 // The RGB565 pixel data is assumed to be the last width*height*2 bytes of the
-                // file, so whatever comes before it is dropped as header. This reads picBytes
-                // before the null check below, so a missing picture file throws here when config
-                // bit0 is set.
+                // file, so whatever comes before it is dropped as header. A missing picture file
+                // skips this and fails at the null check below.
                 int startPos = picBytes.length - (width1 * height1 * 2);
                 FitProSDK.LogDebug("WatchThemeTools", "startPos:" + startPos);
                 byte[] picBytesRgb = Arrays.copyOfRange(picBytes, startPos, picBytes.length);
@@ -548,16 +547,17 @@ public class WatchThemeTools {
         if ((sourcePosition + blockSize) < firmwareBytes.length) {
             block = new byte[blockSize];
             System.arraycopy(firmwareBytes, sourcePosition, block, 0, blockSize);
-            sendFileBlock(block);
+            // The position moves on before the send, so a failed send's reset to 0 stands.
             sourcePosition += blockSize;
+            sendFileBlock(block);
         } else {
             int endSize = firmwareBytes.length - sourcePosition;
             if (endSize > 0) {
                 //发送最后一次数据
                 block = new byte[endSize];
                 System.arraycopy(firmwareBytes, sourcePosition, block, 0, endSize);
-                sendFileBlock(block);
                 sourcePosition += endSize;
+                sendFileBlock(block);
             } else {
                 //最后一个数据包发送完毕，发送完成包
                 FitProSDK.LogDebug("WatchThemeTools", "send finish");

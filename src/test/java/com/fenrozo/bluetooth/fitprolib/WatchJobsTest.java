@@ -19,6 +19,7 @@ import android.media.AudioManager;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.provider.Telephony;
 import android.service.notification.NotificationListenerService;
@@ -370,6 +371,23 @@ public class WatchJobsTest {
         WatchThemeTools.getInstance().startFile(info, custom);
         assertEquals(WatchThemeTools.ERROR_IMG_FILE_NO_EXIST, result.get());
         assertFalse(WatchThemeTools.getInstance().isUpgrade());
+    }
+
+    @Test
+    public void measuredReadingsKeepTheirTimeThroughAParcel() throws Exception {
+        assertTrue(SDKCmdMannager.startMeasureHeart(true));
+        MeasureHeartModel heart = event("measure_heart").getParcelableExtra("model");
+        assertTrue(SDKCmdMannager.startMeasureBlood(true));
+        MeasureBloodModel blood = event("measure_blood").getParcelableExtra("model");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(heart, 0);
+        parcel.writeParcelable(blood, 0);
+        parcel.setDataPosition(0);
+        Thread.sleep(20); // the copies are made later than the readings
+        ClassLoader loader = getClass().getClassLoader();
+        assertEquals(heart.getDate(), ((MeasureHeartModel) parcel.readParcelable(loader)).getDate());
+        assertEquals(blood.getDate(), ((MeasureBloodModel) parcel.readParcelable(loader)).getDate());
+        parcel.recycle();
     }
 
     Intent event(String action) {

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.TimeUtils;
 import java.util.Date;
 
 /**
- * Blood pressure reading from one device. The date field is not written to the parcel, so it does
- * not survive a parcel round trip.
+ * Blood pressure reading from one device. The date is written to the parcel as its time in
+ * milliseconds (-1 for none), so it survives a parcel round trip.
  */
 public class MeasureBloodModel implements Parcelable {
 
@@ -83,16 +83,18 @@ public class MeasureBloodModel implements Parcelable {
         dest.writeString(this.devid);
         dest.writeInt(this.hBlood);
         dest.writeInt(this.lBlood);
+        dest.writeLong(this.date != null ? this.date.getTime() : -1);
     }
 
     /**
-     * The date is not read here. Because the field initializer runs first, an unparcelled copy
-     * carries the time it was rebuilt, not the time it was measured.
+     * The date is read back last, so an unparcelled copy carries the time it was measured.
      */
     public MeasureBloodModel(Parcel in) {
         this.devid = in.readString();
         this.hBlood = in.readInt();
         this.lBlood = in.readInt();
+        long tmpDate = in.readLong();
+        this.date = tmpDate == -1 ? null : new Date(tmpDate);
     }
 
     public static final Creator<MeasureBloodModel> CREATOR = new Creator<MeasureBloodModel>() {

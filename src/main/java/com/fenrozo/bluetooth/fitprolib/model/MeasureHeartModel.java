@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import java.util.Date;
 
 /**
- * Heart rate reading from one device. As in the blood model, the date is left out of the parcel.
+ * Heart rate reading from one device. As in the blood model, the date goes into the parcel.
  */
 public class MeasureHeartModel implements Parcelable {
 
@@ -63,19 +63,20 @@ public class MeasureHeartModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only devid and heart are written. The date is dropped on purpose, relative to what the
-        // reader expects.
+        // Field order here must match the Parcel constructor: devid, heart, date.
         dest.writeString(this.devid);
         dest.writeInt(this.heart);
+        dest.writeLong(this.date != null ? this.date.getTime() : -1);
     }
 
     /**
-     * The date keeps its initializer value, which is the time of unparcelling, not the original
-     * reading time.
+     * The date is read back last, so the copy keeps the original reading time.
      */
     public MeasureHeartModel(Parcel in) {
         this.devid = in.readString();
         this.heart = in.readInt();
+        long tmpDate = in.readLong();
+        this.date = tmpDate == -1 ? null : new Date(tmpDate);
     }
 
     public static final Creator<MeasureHeartModel> CREATOR = new Creator<MeasureHeartModel>() {

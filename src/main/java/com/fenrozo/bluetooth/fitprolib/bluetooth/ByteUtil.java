@@ -115,7 +115,7 @@ public class ByteUtil
 
     public static int byteToInt3(byte[] b)
     {
-        return (b[0] << 24) + (b[1] << 16) + (b[2] << 8) + b[3];
+        return ((b[0] & 0xFF) << 24) + ((b[1] & 0xFF) << 16) + ((b[2] & 0xFF) << 8) + (b[3] & 0xFF);
     }
 
     public static long byteToLong(byte[] paramArrayOfByte)

@@ -117,9 +117,9 @@ public class SendData {
 
         String key = SaveKeyValues.getStringValues("p_keys", "none");
         if (!key.equals("none")) {
-            String value = SaveKeyValues.getStringValues(key + "", "none");
+            String value = SaveKeyValues.getStringValues(key + "_value", "none");
             if (value == null || !value.equals("none")) {
-                int types = SaveKeyValues.getIntValues(key + "", 0);
+                int types = SaveKeyValues.getIntValues(key + "_type", 0);
                 if (types == 0) {
                     SaveKeyValues.putIntValues(key, Integer.valueOf(value));
                 } else if (types == 1) {
@@ -127,8 +127,8 @@ public class SendData {
                 }
             }
 
-            SaveKeyValues.removeKeyForValues(key + "");
-            SaveKeyValues.removeKeyForValues(key + "");
+            SaveKeyValues.removeKeyForValues(key + "_type");
+            SaveKeyValues.removeKeyForValues(key + "_value");
         }
         SaveKeyValues.removeKeyForValues("p_keys");
     }
@@ -137,8 +137,8 @@ public class SendData {
 
 
         SaveKeyValues.putStringValues("p_keys", key);
-        SaveKeyValues.putIntValues(key + "", sType);
-        SaveKeyValues.putStringValues(key + "", value);
+        SaveKeyValues.putIntValues(key + "_type", sType);
+        SaveKeyValues.putStringValues(key + "_value", value);
 
 
     }

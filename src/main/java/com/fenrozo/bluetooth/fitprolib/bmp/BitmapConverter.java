@@ -125,13 +125,19 @@ public class BitmapConverter {
             }
         }
 
-        // Rows are written bottom-up, pixels as blue, green, red
+        // Rows are written bottom-up, pixels as blue, green, red (16-bit: one RGB565 value)
         int rowStart = (height - 1) * width;
         int rowEnd = height * width;
         for (int i = height; i > 0; i--) {
             for (int j = rowStart; j < rowEnd; j++) {
                 int color = pixels[j];
-                // Pixels are written blue first, one byte per channel, up to bytesPerPixel bytes.
+                // 16-bit pixels are packed RGB565, low byte first, as the dial upload
+                // (WatchThemeTools) reads a 16-bit picture.
+                if (format.getValue() == 16) {
+                    buffer.put(toLittleEndian((short) ((Color.red(color) >> 3) << 11 | (Color.green(color) >> 2) << 5 | Color.blue(color) >> 3)));
+                    continue;
+                }
+                // Other pixels are written blue first, one byte per channel, up to bytesPerPixel bytes.
                 for (int k = 0; k < format.getValue() / 8; k++) {
                     if (k == 0) {
                         buffer.put((byte) Color.blue(color));

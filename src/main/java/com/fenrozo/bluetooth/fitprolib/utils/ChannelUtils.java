@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.Utils;
 
 public class ChannelUtils {
     /**
-     * Returns "unkown_channel" when there is no package manager, no app info or no meta-data
-     * bundle, or on any exception.
+     * Returns "unkown_channel" when there is no package manager, no app info, no meta-data
+     * bundle or no UMENG_CHANNEL key in it, or on any exception.
      */
     public static String getChannelName() {
         try {
@@ -20,8 +20,7 @@ public class ChannelUtils {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     Bundle bundle = applicationInfo.metaData;
-                    if (bundle != null) {
-                        // A missing UMENG_CHANNEL key gives the string "null", not the fallback.
+                    if (bundle != null && bundle.get("UMENG_CHANNEL") != null) {
                         String channelName = String.valueOf(bundle.get("UMENG_CHANNEL"));
                         return channelName;
                     }

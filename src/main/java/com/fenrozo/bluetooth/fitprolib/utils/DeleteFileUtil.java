@@ -73,6 +73,8 @@ public class DeleteFileUtil {
         boolean flag = true;
         //删除文件夹中的所有文件包括子目录
         File[] files = dirFile.listFiles();
+        //目录无法列出（无权限或I/O错误）
+        if (files == null) return false;
         for (int i = 0; i < files.length; i++) {
             //删除子文件
             if (files[i].isFile()){

@@ -44,10 +44,9 @@ public class FindPhone {
         // stream is used instead.
         if (volume == 0) {
             SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            // load is asynchronous, so the sound is played once the pool says it has loaded.
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> pool.play(sampleId, 1f, 1f, 0, 0, 1));
             soundPool.load(FitProSDK.getContext(), R.raw.alarm_sound, 1);
-            // Sound ID 1 assumes this is the first sound loaded into the new pool. load is
-            // asynchronous, so play can run before loading finishes.
-            soundPool.play(1, 1f, 1f, 0, 0, 1);
             //释放SoundPool
             SoundPoolReleaser releaser = new SoundPoolReleaser(soundPool);
             // Releases the pool after 5 seconds. That also cuts off any sound still playing.

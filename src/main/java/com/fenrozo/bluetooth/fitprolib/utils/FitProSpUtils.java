@@ -126,10 +126,9 @@ public class FitProSpUtils {
     //缓存当天的详细计步数据
     public static void saveRealStepsInfo(int distance, int steps, int calorie) {
         Map<String, Object> mCurrentDate = DateUtils.getDate();
-        // The day key is the month text followed by the day text, e.g. month "3" and day "7" give
-        // "37". The three cached values share this suffix, and the readers below build it the same
-        // way.
-        String day = mCurrentDate.get("month").toString() + mCurrentDate.get("day").toString();
+        // The day key is year, month and day joined by "-", e.g. "2024-3-7". The three cached
+        // values share this suffix, and the readers below build it the same way.
+        String day = mCurrentDate.get("year") + "-" + mCurrentDate.get("month") + "-" + mCurrentDate.get("day");
         // Distance is stored as a string in thousandths. Float division keeps the fraction, so
         // 1500 is stored as "1.5".
         SaveKeyValues.putStringValues("distance_values" + day, (distance / 1000.0f) + "");
@@ -139,19 +138,19 @@ public class FitProSpUtils {
 
     public static int getRealCal() {
         Map<String, Object> mCurrentDate = DateUtils.getDate();
-        String day = mCurrentDate.get("month").toString() + mCurrentDate.get("day").toString();
+        String day = mCurrentDate.get("year") + "-" + mCurrentDate.get("month") + "-" + mCurrentDate.get("day");
         return SaveKeyValues.getIntValues("calory_values" + day, 0);
     }
 
     public static int getRealSteps() {
         Map<String, Object> mCurrentDate = DateUtils.getDate();
-        String day = mCurrentDate.get("month").toString() + mCurrentDate.get("day").toString();
+        String day = mCurrentDate.get("year") + "-" + mCurrentDate.get("month") + "-" + mCurrentDate.get("day");
         return SaveKeyValues.getIntValues("steps_values" + day, 0);
     }
 
     public static String getRealDistance() {
         Map<String, Object> mCurrentDate = DateUtils.getDate();
-        String day = mCurrentDate.get("month").toString() + mCurrentDate.get("day").toString();
+        String day = mCurrentDate.get("year") + "-" + mCurrentDate.get("month") + "-" + mCurrentDate.get("day");
         return SaveKeyValues.getStringValues("distance_values" + day, "0");
     }
 
@@ -726,13 +725,14 @@ public class FitProSpUtils {
      */
     public static void saveUpdateDeviceStatus(String address) {
         if (StringUtils.isEmpty(address)) return;
-        // The bare address is the SPUtils key here too. isUpdatedDevices reads it as 1 or not.
-        SPUtils.getInstance().put(address, 1);
+        // The key is the address with a suffix of its own, apart from the OTA status kept under the
+        // bare address. isUpdatedDevices reads it as 1 or not.
+        SPUtils.getInstance().put(address + "_device_updated", 1);
     }
 
     public static boolean isUpdatedDevices(String address) {
         if (StringUtils.isEmpty(address)) return false;
-        int status = SPUtils.getInstance().getInt(address, 0);
+        int status = SPUtils.getInstance().getInt(address + "_device_updated", 0);
         return status == 1;
     }
 
@@ -771,14 +771,15 @@ public class FitProSpUtils {
 
     public static void updateSleepData(String address) {
         if (StringUtils.isEmpty(address)) return;
-        // The bare address is the key, stored as a boolean. An empty address is not written.
-        SPUtils.getInstance().put(address, true);
+        // The key is the address with a suffix of its own, stored as a boolean, apart from the
+        // int status kept under the bare address. An empty address is not written.
+        SPUtils.getInstance().put(address + "_sleep_updated", true);
     }
 
 
     public static boolean isUpdatedSleepData(String address) {
         // An address with nothing stored reads as false.
-        return SPUtils.getInstance().getBoolean(address, false);
+        return SPUtils.getInstance().getBoolean(address + "_sleep_updated", false);
     }
 
     /**

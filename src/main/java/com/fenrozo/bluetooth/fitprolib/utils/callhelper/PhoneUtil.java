@@ -36,15 +36,19 @@ public class PhoneUtil {
 
             Log.d("PhoneUtil", "telecomManager.endCall() finish");
 
-        } catch (Exception e) {
+        } catch (Exception | NoSuchMethodError e) {
+            // Before API 28 TelecomManager has no endCall, which raises NoSuchMethodError.
             Log.d("PhoneUtil", "Exception   error: " + e.getMessage());
 
             try {
                 Log.d("PhoneUtil", "input keyevent 6");
 
                 // Fallback: sends the end-call key code through the shell input command. Success
-                // here only means the process was started.
-                Runtime.getRuntime().exec("input keyevent " + KeyEvent.KEYCODE_ENDCALL);
+                // here only means the process was started; its pipes are closed at once.
+                Process process = Runtime.getRuntime().exec("input keyevent " + KeyEvent.KEYCODE_ENDCALL);
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
             } catch (Exception exc) {
                 Log.d("PhoneUtil", "exc.printStackTrace");
 

@@ -10,13 +10,19 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.Settings;
 import android.provider.Telephony;
+import android.service.notification.NotificationListenerService;
 import android.telecom.TelecomManager;
 import android.view.KeyEvent;
 
@@ -44,6 +50,7 @@ import com.fenrozo.bluetooth.fitprolib.utils.music.MusicControl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -295,6 +302,92 @@ public class WatchJobsTest {
         WatchThemeTools.getInstance().startFile(info, response);
         waitFor(() -> result.get() != -1);
         assertEquals(WatchThemeTools.ERROR_BATTERY_LOW, result.get());
+    }
+
+    @Test
+    public void watchKeysGoToTheMediaKeysOnceThePlayerHasQuit() {
+        // the app may read notifications, so the SDK follows the phone's media sessions
+        SDKTools.notificationListenerServiceClass = NotificationListenerService.class;
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListenerService.class).flattenToString());
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(new MediaSession(app, "player").getController());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        watch.music(1);
+        waitFor(() -> MusicControl.instance != null);
+
+        shadowOf(sessions).clearControllers(); // the player quits
+        watch.music(1);
+        waitFor(() -> shadowOf(audio).getDispatchedMediaKeyEvents().size() == 2);
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        SDKTools.notificationListenerServiceClass = null;
+    }
+
+    @Test
+    public void aLostLinkReadsAsDisconnected() {
+        watch.dropLink(8); // supervision timeout
+        waitFor(() -> "0".equals(last("state").getStringExtra("state")));
+        assertFalse(SDKCmdMannager.isConnected());
+    }
+
+    @Test
+    public void aLinkMadeAgainAtOnceKeepsWorking() {
+        SDKTools.mService.close();
+        waitFor(() -> !SDKCmdMannager.isConnected());
+        watch.commands.clear();
+        SDKTools.mService.connect2(watch.address);
+        waitFor(() -> watch.commands.contains("1506"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first link's cleanup is due
+        assertTrue(SDKCmdMannager.getTotalSportData());
+        assertEquals(6200, event("sport").getIntExtra("steps", 0));
+    }
+
+    @Test
+    public void aCustomDialWithItsPictureMissingFailsAndTheNextCanStart() throws Exception {
+        assertTrue(SDKCmdMannager.getClockDialInfo());
+        ClockDialInfoBody info = (ClockDialInfoBody) event("clock_dial_info").getSerializableExtra("info");
+        info.config = 1; // a watch that wants the picture's header taken off
+        File font = new File(app.getCacheDir(), "font.bin");
+        Files.write(font.toPath(), new byte[]{1, 2, 3});
+        WatchThemeDetailsResponse custom = new WatchThemeDetailsResponse();
+        custom.setFonBinPath(font.getPath());
+        custom.setPicBinpath(new File(app.getCacheDir(), "gone.bin").getPath());
+        AtomicInteger result = new AtomicInteger(-1);
+        WatchThemeTools.getInstance().addStatusChangeListener(new WatchThemeTools.UpdateStatusChangeListener() {
+            public void onStartUpgrade() {
+            }
+
+            public void onStatusChange(int pro) {
+            }
+
+            public void onUpgradeSuccess() {
+            }
+
+            public void onUpgradeFailed(int code) {
+                result.set(code);
+            }
+        });
+
+        WatchThemeTools.getInstance().startFile(info, custom);
+        assertEquals(WatchThemeTools.ERROR_IMG_FILE_NO_EXIST, result.get());
+        assertFalse(WatchThemeTools.getInstance().isUpgrade());
+    }
+
+    @Test
+    public void measuredReadingsKeepTheirTimeThroughAParcel() throws Exception {
+        assertTrue(SDKCmdMannager.startMeasureHeart(true));
+        MeasureHeartModel heart = event("measure_heart").getParcelableExtra("model");
+        assertTrue(SDKCmdMannager.startMeasureBlood(true));
+        MeasureBloodModel blood = event("measure_blood").getParcelableExtra("model");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(heart, 0);
+        parcel.writeParcelable(blood, 0);
+        parcel.setDataPosition(0);
+        Thread.sleep(20); // the copies are made later than the readings
+        ClassLoader loader = getClass().getClassLoader();
+        assertEquals(heart.getDate(), ((MeasureHeartModel) parcel.readParcelable(loader)).getDate());
+        assertEquals(blood.getDate(), ((MeasureBloodModel) parcel.readParcelable(loader)).getDate());
+        parcel.recycle();
     }
 
     Intent event(String action) {

@@ -116,15 +116,21 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Start Foreground Service", Helper.movementService);
     }
 
-    @Test
-    public void changesThePasswordAndLogsOutLocally() {
-        openProfile();
+    /** Changes John's password to N3wPass! on the change-password sheet, giving his current one; returns the sheet. */
+    private Dialog submitPasswordChange() {
         main.findViewById(R.id.btnChPassword).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         type(sheet.findViewById(R.id.edtCurrentPassword), JOHN_PASSWORD);
         type(sheet.findViewById(R.id.edtNewPassword), "N3wPass!");
         type(sheet.findViewById(R.id.edtConfirmNewPassword), "N3wPass!");
         sheet.findViewById(R.id.btnChPassword).performClick();
+        return sheet;
+    }
+
+    @Test
+    public void changesThePasswordAndLogsOutLocally() {
+        openProfile();
+        Dialog sheet = submitPasswordChange();
         await(() -> !session.isLoggedIn());
 
         assertEquals("N3wPass!", server.user(JOHN).get("password").getAsString());
@@ -269,12 +275,7 @@ public class ProfileJobsTest extends AppTestBase {
     public void theServerChecksTheCurrentPasswordOnChange() {
         openProfile();
         server.user(JOHN).addProperty("password", "Changed#1"); // changed on another phone
-        main.findViewById(R.id.btnChPassword).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        type(sheet.findViewById(R.id.edtCurrentPassword), JOHN_PASSWORD);
-        type(sheet.findViewById(R.id.edtNewPassword), "N3wPass!");
-        type(sheet.findViewById(R.id.edtConfirmNewPassword), "N3wPass!");
-        sheet.findViewById(R.id.btnChPassword).performClick();
+        submitPasswordChange();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
 
         assertEquals("Your current password is wrong",

@@ -124,7 +124,7 @@ public class CartActivity extends BaseActivity{
                 user.getUsername(),
                 user.getPassword(),
                 "transcend.sg",
-                MyFirebaseMessagingService.getToken_2(getApplicationContext()));
+                MyFirebaseMessagingService.getStoredToken(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
 

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
     public void login() {
 
         LoginRequest data = new LoginRequest(username, binding.edtPassword.getText().toString(),
-                "transcend.sg", MyFirebaseMessagingService.getToken_2(getApplicationContext()));
+                "transcend.sg", MyFirebaseMessagingService.getStoredToken(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
 
@@ -574,7 +574,7 @@ public class LoginActivity extends BaseActivity {
 
     private void verifyTokenAndLogin(AuthorizationResponse authorizationResponse) {
         ParamVerifyToken paramVerifyToken = new ParamVerifyToken(authorizationResponse.authorizationCode, authorizationResponse.getState(),
-                MyFirebaseMessagingService.getToken_2(getApplicationContext()));
+                MyFirebaseMessagingService.getStoredToken(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
 

@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
     private void loginWithSingPass(User user){
         Map<String,Object> jsonParams = new HashMap<>();
         jsonParams.put("sp_uuid", user.getSp_uuid());
-        jsonParams.put("token", MyFirebaseMessagingService.getToken_2(getApplicationContext()));
+        jsonParams.put("token", MyFirebaseMessagingService.getStoredToken(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
         Call<WSMessage> call = apiInterface.loginWithUUID(jsonParams);
@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void login(User user){
-        LoginRequest loginRequest = new LoginRequest(user.getUsername(), user.getPassword(), "shop.example", MyFirebaseMessagingService.getToken_2(getApplicationContext()));
+        LoginRequest loginRequest = new LoginRequest(user.getUsername(), user.getPassword(), "shop.example", MyFirebaseMessagingService.getStoredToken(getApplicationContext()));
 
         apiInterface = RetrofitAPIClient.getClientLogin().create(APIInterface.class);
         Call<WSMessage> call = apiInterface.login(loginRequest);

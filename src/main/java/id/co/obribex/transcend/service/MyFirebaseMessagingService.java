@@ -27,7 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String GROUP_KEY = "id.co.obribex.transcend.NOTIFICATIONS";
 
     /** The stored messaging token, or null before the first one arrives. */
-    public static String getToken_2(Context context) {
+    public static String getStoredToken(Context context) {
         return new SessionManager(context).getToken().get(Constants.KEY_TOKEN);
     }
 

@@ -161,7 +161,7 @@ public class MovementForegroundService extends Service {
                 } else {
                     // Every probable activity is passed on in order, so a later entry can cancel a
                     // countdown that an earlier STILL entry started.
-                    ArrayList<DetectedActivity> detectedActivities = (ArrayList) ActivityRecognitionResult.extractResult(intent).getProbableActivities();
+                    List<DetectedActivity> detectedActivities = ActivityRecognitionResult.extractResult(intent).getProbableActivities();
                     for (DetectedActivity activity : detectedActivities) {
                         handleUserActivity(activity.getType(), activity.getConfidence());
                     }
@@ -192,7 +192,7 @@ public class MovementForegroundService extends Service {
         SessionManager sessionManager = new SessionManager(getApplicationContext());
         HashMap<String, String> user = sessionManager.getLoginDetails();
         // Reloaded on every start so later branches use the current saved login.
-        this.user = (User) Helper.stringToObject(user.get("keyLogin"));
+        this.user = Helper.stringToObject(user.get("keyLogin"));
 
         // A null mode means fully stopped. Stop the countdown, the service, the transition updates
         // and both daily alarms.
@@ -305,7 +305,7 @@ public class MovementForegroundService extends Service {
             SessionManager sessionManager = new SessionManager(getApplicationContext());
             HashMap<String, String> user = sessionManager.getLoginDetails();
             // Alarms are only scheduled when a logged-in user is stored in the session.
-            this.user = (User) Helper.stringToObject(user.get("keyLogin"));
+            this.user = Helper.stringToObject(user.get("keyLogin"));
             if (this.user != null) {
                 String[] turn_off_from = this.user.getTurn_off_from().split(":");
                 String[] turn_off_to = this.user.getTurn_off_to().split(":");
@@ -526,10 +526,10 @@ public class MovementForegroundService extends Service {
             //if Still then start the timer for the user's non-movement duration
             if (type == DetectedActivity.STILL) {
                 SessionManager sessionManager = new SessionManager(getApplicationContext());
-                String token = (String) sessionManager.getToken().get("key_token");
+                String token = sessionManager.getToken().get("key_token");
                 // Stores the saved token under "TOKEN", where the email request can read it.
                 Helper.setItemParam("TOKEN", token);
-                User user = (User) Helper.stringToObject((String) sessionManager.getLoginDetails().get("keyLogin"));
+                User user = Helper.stringToObject(sessionManager.getLoginDetails().get("keyLogin"));
                 this.user = user;
                 if (user != null) {
                     // The duration is an ISO time of day. For example, "00:30:00" gives 1800
@@ -599,9 +599,9 @@ public class MovementForegroundService extends Service {
             //check if Detected Activity is Still or not
             //if Still then start the timer for the user's non-movement duration
             SessionManager sessionManager = new SessionManager(getApplicationContext());
-            String token = (String) sessionManager.getToken().get("key_token");
+            String token = sessionManager.getToken().get("key_token");
             Helper.setItemParam("TOKEN", token);
-            User user = (User) Helper.stringToObject((String) sessionManager.getLoginDetails().get("keyLogin"));
+            User user = Helper.stringToObject(sessionManager.getLoginDetails().get("keyLogin"));
             this.user = user;
             if (user != null) {
                 long sdateTime = LocalTime.parse(this.user.getNon_movement_duration()).toSecondOfDay() * 1000;

@@ -190,9 +190,9 @@ public class MovementForegroundService extends Service {
         }
 
         SessionManager sessionManager = new SessionManager(getApplicationContext());
-        HashMap<String, String> user = sessionManager.getLoginDetails();
+        HashMap<String, String> loginDetails = sessionManager.getLoginDetails();
         // Reloaded on every start so later branches use the current saved login.
-        this.user = Helper.stringToObject(user.get("keyLogin"));
+        this.user = Helper.stringToObject(loginDetails.get("keyLogin"));
 
         // A null mode means fully stopped. Stop the countdown, the service, the transition updates
         // and both daily alarms.
@@ -303,9 +303,9 @@ public class MovementForegroundService extends Service {
             requestActivityUpdatesButtonHandler();
 
             SessionManager sessionManager = new SessionManager(getApplicationContext());
-            HashMap<String, String> user = sessionManager.getLoginDetails();
+            HashMap<String, String> loginDetails = sessionManager.getLoginDetails();
             // Alarms are only scheduled when a logged-in user is stored in the session.
-            this.user = Helper.stringToObject(user.get("keyLogin"));
+            this.user = Helper.stringToObject(loginDetails.get("keyLogin"));
             if (this.user != null) {
                 String[] turn_off_from = this.user.getTurn_off_from().split(":");
                 String[] turn_off_to = this.user.getTurn_off_to().split(":");
@@ -534,11 +534,11 @@ public class MovementForegroundService extends Service {
                 if (user != null) {
                     // The duration is an ISO time of day. For example, "00:30:00" gives 1800
                     // seconds, which is 1,800,000 ms.
-                    long sdateTime = LocalTime.parse(this.user.getNon_movement_duration()).toSecondOfDay() * 1000;
+                    long durationMillis = LocalTime.parse(this.user.getNon_movement_duration()).toSecondOfDay() * 1000;
                     // Starts only when no countdown is running, so repeated STILL results do not
                     // reset it.
                     if (count == null) {
-                        count = new CountDownTimer(sdateTime, 1000) {
+                        count = new CountDownTimer(durationMillis, 1000) {
 
                             @SuppressLint("DefaultLocale")
                             public void onTick(long millisUntilFinished) {
@@ -604,9 +604,9 @@ public class MovementForegroundService extends Service {
             User user = Helper.stringToObject(sessionManager.getLoginDetails().get("keyLogin"));
             this.user = user;
             if (user != null) {
-                long sdateTime = LocalTime.parse(this.user.getNon_movement_duration()).toSecondOfDay() * 1000;
+                long durationMillis = LocalTime.parse(this.user.getNon_movement_duration()).toSecondOfDay() * 1000;
                 if (count == null) {
-                    count = new CountDownTimer(sdateTime, 1000) {
+                    count = new CountDownTimer(durationMillis, 1000) {
 
                         @SuppressLint("DefaultLocale")
                         public void onTick(long millisUntilFinished) {
@@ -698,11 +698,11 @@ public class MovementForegroundService extends Service {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         long time = calendar.getTimeInMillis();
-        Intent intents = new Intent(MovementForegroundService.this, MovementOnBroadcastReceiver.class);
-        PendingIntent intent = PendingIntent.getBroadcast(this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        Intent intent = new Intent(MovementForegroundService.this, MovementOnBroadcastReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // Exact and allowed while idle, so the alarm fires during Doze. It fires once, and the
         // receiver's service start schedules the next one.
-        alarmManagerOff.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, intent);
+        alarmManagerOff.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     }
 
     public void setAlarmMovementOff(Calendar calendar) {
@@ -714,8 +714,8 @@ public class MovementForegroundService extends Service {
         long time = calendar.getTimeInMillis();
         Intent intent = new Intent(MovementForegroundService.this, MovementOffBroadcastReceiver.class);
         // Request code 2 pairs with the cancel calls in onStartCommand.
-        PendingIntent intents = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        alarmManagerOff.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, intents);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        alarmManagerOff.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     }
 
     private void initializeLocationManager() {

@@ -148,19 +148,19 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
 
                 if (response.isSuccessful()) {
-                    WSMessage obj = response.body();
-                    if (obj != null) {
-                        if (obj.getCode() == 200) {
-                            String tempUser = new Gson().toJson(obj.getData());
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null) {
+                        if (wsMessage.getCode() == 200) {
+                            String tempUser = new Gson().toJson(wsMessage.getData());
                             user = new Gson().fromJson(tempUser, User.class);
                             user.setUsername(username);
                             user.setPassword(binding.edtPassword.getText().toString());
 
-                            CookieManager cmr = (CookieManager) CookieHandler.getDefault();
+                            CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
 
                             SessionManager manager = new SessionManager(getApplicationContext());
                             manager.createLoginSession(Helper.objectToString(user));
-                            List<HttpCookie> cookies = cmr.getCookieStore().getCookies();
+                            List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
                             if (cookies.isEmpty()) {
                                 Log.d("LOG_TAG", "no cookies received");
                             } else {
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
                                     session.createCookiesSession(cookies.get(i).getValue());
                                 }
                             }
-                            Helper.setItemParam("Cookie manager", cmr);
+                            Helper.setItemParam("Cookie manager", cookieManager);
 
                             getAddress();
 
@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
 
-                            obj = new Gson().fromJson(jsonObject.toString(), WSMessage.class);
-                            openDialogInformation("", obj.getDescription(), null);
+                            wsMessage = new Gson().fromJson(jsonObject.toString(), WSMessage.class);
+                            openDialogInformation("", wsMessage.getDescription(), null);
 
                         } catch (Exception e) {
                             String msg = e.getMessage();
@@ -214,9 +214,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
                 if (response.isSuccessful()) {
-                    WSMessage obj = response.body();
-                    if (obj != null) {
-                        String tempPartner = new Gson().toJson(obj.getData());
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null) {
+                        String tempPartner = new Gson().toJson(wsMessage.getData());
                         partner = new Gson().fromJson(tempPartner, Partner.class);
 
                         if (partner != null) {
@@ -404,10 +404,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
 
                 if (response.isSuccessful()) {
-                    WSMessage obj = response.body();
-                    if (obj != null) {
-                        if (obj.getCode() == 200) {
-                            String tempConfig = new Gson().toJson(obj.getData());
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null) {
+                        if (wsMessage.getCode() == 200) {
+                            String tempConfig = new Gson().toJson(wsMessage.getData());
                             singpassAuthConfigResponse = new Gson().fromJson(tempConfig, SingpassAuthConfigResponse.class);
                             createSingpassAuthServiceIntent();
                         } else {
@@ -584,10 +584,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
 
                 if (response.isSuccessful()) {
-                    WSMessage obj = response.body();
-                    if (obj != null) {
-                        if (obj.getCode() == 200) {
-                            String tempUser = new Gson().toJson(obj.getData());
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null) {
+                        if (wsMessage.getCode() == 200) {
+                            String tempUser = new Gson().toJson(wsMessage.getData());
                             user = new Gson().fromJson(tempUser, User.class);
 
                             if(user != null && user.getMessage() != null && !user.getMessage().isEmpty()) {
@@ -597,11 +597,11 @@ public class LoginActivity extends BaseActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
                             } else {
-                                CookieManager cmr = (CookieManager) CookieHandler.getDefault();
+                                CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
 
                                 SessionManager manager = new SessionManager(getApplicationContext());
                                 manager.createLoginSession(Helper.objectToString(user));
-                                List<HttpCookie> cookies = cmr.getCookieStore().getCookies();
+                                List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
                                 if (cookies.isEmpty()) {
                                     Log.d("LOG_TAG", "no cookies received");
                                 } else {
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity {
                                         session.createCookiesSession(cookies.get(i).getValue());
                                     }
                                 }
-                                Helper.setItemParam("Cookie manager", cmr);
+                                Helper.setItemParam("Cookie manager", cookieManager);
 
                                 getAddress();
 
@@ -654,10 +654,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
 
                 if (response.isSuccessful()) {
-                    WSMessage obj = response.body();
-                    if (obj != null) {
-                        if (obj.getCode() == 200) {
-                            String tempUser = new Gson().toJson(obj.getData());
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null) {
+                        if (wsMessage.getCode() == 200) {
+                            String tempUser = new Gson().toJson(wsMessage.getData());
                             user = new Gson().fromJson(tempUser, User.class);
 
                             if(user != null && user.getMessage() != null && !user.getMessage().isEmpty()) {
@@ -667,11 +667,11 @@ public class LoginActivity extends BaseActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
                             } else {
-                                CookieManager cmr = (CookieManager) CookieHandler.getDefault();
+                                CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
 
                                 SessionManager manager = new SessionManager(getApplicationContext());
                                 manager.createLoginSession(Helper.objectToString(user));
-                                List<HttpCookie> cookies = cmr.getCookieStore().getCookies();
+                                List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
                                 if (cookies.isEmpty()) {
                                     Log.d("LOG_TAG", "no cookies received");
                                 } else {
@@ -680,7 +680,7 @@ public class LoginActivity extends BaseActivity {
                                         session.createCookiesSession(cookies.get(i).getValue());
                                     }
                                 }
-                                Helper.setItemParam("Cookie manager", cmr);
+                                Helper.setItemParam("Cookie manager", cookieManager);
 
                                 getAddress();
 

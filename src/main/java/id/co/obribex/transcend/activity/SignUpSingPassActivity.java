@@ -175,10 +175,10 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
 
         try {
             JSONObject jsonObject = new JSONObject(Helper.loadJSONFromAsset(getApplicationContext()));
-            JSONArray m_jArry = jsonObject.getJSONArray("region_code");
+            JSONArray regions = jsonObject.getJSONArray("region_code");
 
-            for (int x = 0; x < m_jArry.length(); x++) {
-                JSONObject object = m_jArry.getJSONObject(x);
+            for (int x = 0; x < regions.length(); x++) {
+                JSONObject object = regions.getJSONObject(x);
 
                 ccpArrayList.add(new CCP(object.getString("name"), object.getString("dial_code"), object.getString("code")));
             }
@@ -194,8 +194,8 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
     }
 
     private void openDialog() {
-        CustomDialogAdapter dest_dialogAdapter = new CustomDialogAdapter(ccpArrayList, this);
-        customDialog = new CustomListViewDialog(this, dest_dialogAdapter, ccpArrayList);
+        CustomDialogAdapter dialogAdapter = new CustomDialogAdapter(ccpArrayList, this);
+        customDialog = new CustomListViewDialog(this, dialogAdapter, ccpArrayList);
         customDialog.show();
     }
 
@@ -216,9 +216,9 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
 
     public void register() {
 
-        User us = (User) Helper.getItemParam("keyUser");
-        if (sp_uuid == null && us != null) {
-            sp_uuid = us.getSp_uuid();
+        User singpassUser = (User) Helper.getItemParam("keyUser");
+        if (sp_uuid == null && singpassUser != null) {
+            sp_uuid = singpassUser.getSp_uuid();
         }
 
         RegisterRequest request = new RegisterRequest(
@@ -354,7 +354,7 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
         });
     }
 
-    public boolean isValid(String passwordhere, String confirmPassword) {
+    public boolean isValid(String password, String confirmPassword) {
 
         //Find special Character in the given String
         Pattern specialchar = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
@@ -362,23 +362,23 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
         Pattern small = Pattern.compile("[a-z ]");
         Pattern digit = Pattern.compile("[0-9 ]");
 
-        if (!passwordhere.equals(confirmPassword)) {
+        if (!password.equals(confirmPassword)) {
             error = "password and confirm password does not match";
             return false;
-        } else if (passwordhere.length() < 8) {
+        } else if (password.length() < 8) {
             error = "Password lenght must have at least 8 character";
             return false;
-        } else if (!specialchar.matcher(passwordhere).find()) {
+        } else if (!specialchar.matcher(password).find()) {
 
             error = "Password must have at least one special character";
             return false;
-        } else if (!CAPS.matcher(passwordhere).find()) {
+        } else if (!CAPS.matcher(password).find()) {
             error = "Password must have at least one uppercase character";
             return false;
-        } else if (!small.matcher(passwordhere).find()) {
+        } else if (!small.matcher(password).find()) {
             error = "Password must have at least one lowercase character";
             return false;
-        } else if (!digit.matcher(passwordhere).find()) {
+        } else if (!digit.matcher(password).find()) {
             error = "Password must have at least one digit character";
             return false;
         } else {
@@ -669,9 +669,9 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
         return authRequestBuilder.build();
     }
 
-    private void createAuthIntent(AuthorizationService tmpService, AuthorizationRequest authRequest) {
+    private void createAuthIntent(AuthorizationService authService, AuthorizationRequest authRequest) {
         try {
-            Intent authIntent = tmpService.getAuthorizationRequestIntent(authRequest, tmpService.getCustomTabManager().createTabBuilder(authRequest.toUri())
+            Intent authIntent = authService.getAuthorizationRequestIntent(authRequest, authService.getCustomTabManager().createTabBuilder(authRequest.toUri())
                     .setShowTitle(true)
                     .setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.fade_out)
                     .setExitAnimations(getApplicationContext(), android.R.anim.fade_in, android.R.anim.slide_out_right)

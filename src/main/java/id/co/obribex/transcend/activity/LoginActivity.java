@@ -371,7 +371,6 @@ public class LoginActivity extends BaseActivity {
             getOnBackPressedDispatcher().onBackPressed();
         }else if (requestCode == BACKGROUND_LOCATION_PERMISSION_CODE){
 
-            int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             getOnBackPressedDispatcher().onBackPressed();
 
         }

@@ -525,7 +525,6 @@ public class SignUpSingPassActivity extends BaseActivity implements CustomDialog
 
             }
         } else if (requestCode == BACKGROUND_LOCATION_PERMISSION_CODE) {
-            int i = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);

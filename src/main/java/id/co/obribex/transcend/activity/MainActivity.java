@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
                 if(response.isSuccessful()){
-                    WSMessage WSmessage = response.body();
-                    if (WSmessage != null){
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null){
                         Helper.clearCookies(getApplicationContext());
                         session.clearCart();
                         countSizeCart(null);
@@ -339,21 +339,21 @@ public class MainActivity extends BaseActivity {
                 List<String> providers = mLocationManager.getProviders(true);
 
                 // pick the most accurate last known location across enabled providers
-                Location location1 = null;
+                Location bestLocation = null;
                 for (String provider : providers) {
                     Location lastKnown = mLocationManager.getLastKnownLocation(provider);
                     if (lastKnown == null) {
                         continue;
                     }
-                    if (location1 == null || lastKnown.getAccuracy() < location1.getAccuracy()) {
-                        location1 = lastKnown;
+                    if (bestLocation == null || lastKnown.getAccuracy() < bestLocation.getAccuracy()) {
+                        bestLocation = lastKnown;
                     }
                 }
 
                 Double lat = null, lng = null;
-                if (location1 != null) {
-                    lat = location1.getLatitude();
-                    lng = location1.getLongitude();
+                if (bestLocation != null) {
+                    lat = bestLocation.getLatitude();
+                    lng = bestLocation.getLongitude();
                 }
 
                 this.latitude = String.valueOf(lat).equals("null") ? "" : String.valueOf(lat);
@@ -806,8 +806,8 @@ public class MainActivity extends BaseActivity {
                 dialog.dismiss();
                 bottomSheet.dismiss();
                 if(response.isSuccessful()){
-                    WSMessage WSmessage = response.body();
-                    if (WSmessage != null && WSmessage.getCode() == 200) {
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null && wsMessage.getCode() == 200) {
                         setToast("Change password success, Please login again.");
                         Helper.clearCookies(getApplicationContext());
                         session.clearCart();
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity {
                         setNotifIcon();
                         getOnBackPressedDispatcher().onBackPressed();
                     } else {
-                        openDialogInformation("",WSmessage != null ? WSmessage.getMessage() : "Internal Server Error",null);
+                        openDialogInformation("",wsMessage != null ? wsMessage.getMessage() : "Internal Server Error",null);
                     }
                 }
             }

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
         if (session.isLoggedIn()){
             getCartList();
         }else {
-            cart = (Cart) Helper.stringToObject((String) session.getCart().get("keyCart"));
+            cart = Helper.stringToObject(session.getCart().get("keyCart"));
             if (cart != null){
                 countSizeCart(countQTY());
             }else {
@@ -334,7 +334,6 @@ public class MainActivity extends BaseActivity {
                 sendEmail();
 
             } else {
-                LocationManager lm = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
                 LocationManager mLocationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
                 List<String> providers = mLocationManager.getProviders(true);
 
@@ -725,12 +724,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtCurrentPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowPass.setImageResource(R.drawable.ic_hide_password);
                             edtCurrentPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtCurrentPassword.setSelection(edtCurrentPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowPass.setImageResource(R.drawable.ic_show_password);
                             edtCurrentPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtCurrentPassword.setSelection(edtCurrentPassword.getText().length());
 
@@ -741,12 +740,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtNewPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowNewPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowNewPass.setImageResource(R.drawable.ic_hide_password);
                             edtNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtNewPassword.setSelection(edtNewPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowNewPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowNewPass.setImageResource(R.drawable.ic_show_password);
                             edtNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtNewPassword.setSelection(edtNewPassword.getText().length());
 
@@ -757,12 +756,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtConfirmNewPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowConfPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowConfPass.setImageResource(R.drawable.ic_hide_password);
                             edtConfirmNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtConfirmNewPassword.setSelection(edtConfirmNewPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowConfPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowConfPass.setImageResource(R.drawable.ic_show_password);
                             edtConfirmNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtConfirmNewPassword.setSelection(edtConfirmNewPassword.getText().length());
 

@@ -37,6 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import id.co.obribex.transcend.R;
+import id.co.obribex.transcend.constants.Constants;
 import id.co.obribex.transcend.databinding.ActivityMainBinding;
 import id.co.obribex.transcend.fragment.AboutusFragment;
 import id.co.obribex.transcend.fragment.HomeFragment;
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity {
 
     private void getLocation(){
         if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7);
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_LOCATION_CODE);
         } else {
 
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -107,8 +107,8 @@ public class ShoppingActivity extends BaseActivity {
                     if (data != null) {
                         // The data field arrives as a generic tree, so it is written back to JSON
                         // and read again as a typed array of packages.
-                        String arr = new Gson().toJson(data.getData());
-                        ProductPackage[] packages = new Gson().fromJson(arr, ProductPackage[].class);
+                        String json = new Gson().toJson(data.getData());
+                        ProductPackage[] packages = new Gson().fromJson(json, ProductPackage[].class);
                         productPackageList = new ArrayList<ProductPackage>(Arrays.asList(packages));
                     } else {
                         openDialogInformation("", "Data not found", null);
@@ -398,10 +398,10 @@ public class ShoppingActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     WSMessage data = response.body();
                     if (data != null) {
-                        String arr = new Gson().toJson(data.getData());
+                        String json = new Gson().toJson(data.getData());
                         // The reply holds the whole cart, not just the new line, so the badge
                         // count and the saved copy are rebuilt from it.
-                        cart = new Gson().fromJson(arr, Cart.class);
+                        cart = new Gson().fromJson(json, Cart.class);
                         if (cart != null) {
                             countSizeCart(countQTY());
                             SessionManager sessionManager = new SessionManager(getApplicationContext());
@@ -484,8 +484,8 @@ public class ShoppingActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     WSMessage data = response.body();
                     if (data != null) {
-                        String arr = new Gson().toJson(data.getData());
-                        cart = new Gson().fromJson(arr, Cart.class);
+                        String json = new Gson().toJson(data.getData());
+                        cart = new Gson().fromJson(json, Cart.class);
                         // A null cart leaves the badge as it was, and an unsuccessful reply is not
                         // reported.
                         if (cart != null) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.gson.Gson;
 
 import id.co.obribex.transcend.R;
+import id.co.obribex.transcend.constants.Constants;
 import id.co.obribex.transcend.adapter.ShoppingAdapter;
 import id.co.obribex.transcend.databinding.ActivityShoppingBinding;
 import id.co.obribex.transcend.helper.Helper;
@@ -207,11 +208,11 @@ public class ShoppingActivity extends BaseActivity {
                             LinearLayout layout = view.findViewById(R.id.lNumberPicker);
 
                             btnAddToCart.setText("Add To Cart");
-                            if (productPackage.getProductId() == 1)
+                            if (productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE)
                                 txtDetails.setVisibility(View.VISIBLE);
                             else
                                 txtDetails.setVisibility(View.GONE);
-                            if (productPackage.getProductId() == 9)
+                            if (productPackage.getProductId() == Constants.TRANSCEND_COIN)
                                 layout.setVisibility(View.GONE);
                             else
                                 layout.setVisibility(View.VISIBLE);

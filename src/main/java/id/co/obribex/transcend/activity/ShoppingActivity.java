@@ -99,7 +99,7 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public void getProduct() {
-        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create(APIInterface.class);
         apiInterface.getProduct().enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
@@ -267,7 +267,7 @@ public class ShoppingActivity extends BaseActivity {
                                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                                     View v = super.getView(position, convertView,
                                             parent);
-                                    TextView tv = (TextView) v.findViewById(R.id.text1);
+                                    TextView tv = v.findViewById(R.id.text1);
                                     return v;
                                 }
                             };
@@ -389,7 +389,7 @@ public class ShoppingActivity extends BaseActivity {
         jsonParams.put("product_id", product_id);
         jsonParams.put("qty", qty);
 
-        apiInterface = RetrofitAPIClient.getClient(this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(this).create(APIInterface.class);
         apiInterface.addToCart(jsonParams).enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
@@ -478,7 +478,7 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public void getCartList() {
-        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create(APIInterface.class);
         apiInterface.getCartList().enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {

@@ -229,8 +229,8 @@ public class SplashActivity extends BaseActivity {
                             Log.d("LOG_TAG", "no cookies received");
                         } else {
                             for (int i = 0; i < cookies.size(); i++) {
-                                SessionManager cookie = new SessionManager(getApplicationContext());
-                                cookie.createCookiesSession(cookies.get(i).getValue());
+                                SessionManager cookieSession = new SessionManager(getApplicationContext());
+                                cookieSession.createCookiesSession(cookies.get(i).getValue());
                             }
 
                         }
@@ -372,11 +372,11 @@ public class SplashActivity extends BaseActivity {
                     WSMessage responseResult = response.body();
                     if (responseResult != null && responseResult.getCode() == 200) {
                         String jsonData = new Gson().toJson(responseResult.getData());
-                        User user2 = new Gson().fromJson(jsonData, User.class);
-                        user2.setUsername(user.getUsername());
-                        user2.setPassword(user.getPassword());
+                        User loggedInUser = new Gson().fromJson(jsonData, User.class);
+                        loggedInUser.setUsername(user.getUsername());
+                        loggedInUser.setPassword(user.getPassword());
                         SessionManager session = new SessionManager(getApplicationContext());
-                        session.createLoginSession(Helper.objectToString(user2));
+                        session.createLoginSession(Helper.objectToString(loggedInUser));
                         CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
                         List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
 
@@ -384,14 +384,14 @@ public class SplashActivity extends BaseActivity {
                             Log.d("LOG_TAG", "no cookies received");
                         } else {
                             for (int i = 0; i < cookies.size(); i++) {
-                                SessionManager cookie = new SessionManager(getApplicationContext());
-                                cookie.createCookiesSession(cookies.get(i).getValue());
+                                SessionManager cookieSession = new SessionManager(getApplicationContext());
+                                cookieSession.createCookiesSession(cookies.get(i).getValue());
                             }
 
                         }
                         Helper.setItemParam("Cookie manager", cookieManager);
 
-                        getAddress(user2);
+                        getAddress(loggedInUser);
                     } else {
                         callLogout(0);
                     }
@@ -468,9 +468,9 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... urls) {
             try {
-                URL url = new URL(arg0[0]);
+                URL url = new URL(urls[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
@@ -488,12 +488,12 @@ public class SplashActivity extends BaseActivity {
                      InputStream is = new BufferedInputStream(url.openStream(), 8192)) {
 
                     byte[] buffer = new byte[1024];
-                    int len1;
+                    int bytesRead;
                     long total = 0;
 
-                    while ((len1 = is.read(buffer)) != -1) {
-                        total += len1;
-                        fos.write(buffer, 0, len1);
+                    while ((bytesRead = is.read(buffer)) != -1) {
+                        total += bytesRead;
+                        fos.write(buffer, 0, bytesRead);
                         publishProgress((int) (total * 100 / fileLength));
                     }
                 }

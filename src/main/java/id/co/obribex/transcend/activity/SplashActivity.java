@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
                     sleep(2000);
                     if (session.isLoggedIn()) {
                         Map<String, String> data = session.getLoginDetails();
-                        User user = (User) Helper.stringToObject(data.get("keyLogin"));
+                        User user = Helper.stringToObject(data.get("keyLogin"));
                         if(user.getUsername()!=null && !user.getUsername().isEmpty() &&
                                 user.getPassword()!=null && !user.getPassword().isEmpty()){
                             login(user);

@@ -37,6 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import id.co.obribex.transcend.R;
+import id.co.obribex.transcend.constants.Constants;
 import id.co.obribex.transcend.databinding.ActivityMainBinding;
 import id.co.obribex.transcend.fragment.AboutusFragment;
 import id.co.obribex.transcend.fragment.HomeFragment;
@@ -124,8 +125,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
                 if(response.isSuccessful()){
-                    WSMessage WSmessage = response.body();
-                    if (WSmessage != null){
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null){
                         Helper.clearCookies(getApplicationContext());
                         session.clearCart();
                         countSizeCart(null);
@@ -173,7 +174,7 @@ public class MainActivity extends BaseActivity {
         if (session.isLoggedIn()){
             getCartList();
         }else {
-            cart = (Cart) Helper.stringToObject((String) session.getCart().get("keyCart"));
+            cart = Helper.stringToObject(session.getCart().get("keyCart"));
             if (cart != null){
                 countSizeCart(countQTY());
             }else {
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity {
 
     private void getLocation(){
         if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7);
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_LOCATION_CODE);
         } else {
 
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -334,26 +335,25 @@ public class MainActivity extends BaseActivity {
                 sendEmail();
 
             } else {
-                LocationManager lm = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
                 LocationManager mLocationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
                 List<String> providers = mLocationManager.getProviders(true);
 
                 // pick the most accurate last known location across enabled providers
-                Location location1 = null;
+                Location bestLocation = null;
                 for (String provider : providers) {
                     Location lastKnown = mLocationManager.getLastKnownLocation(provider);
                     if (lastKnown == null) {
                         continue;
                     }
-                    if (location1 == null || lastKnown.getAccuracy() < location1.getAccuracy()) {
-                        location1 = lastKnown;
+                    if (bestLocation == null || lastKnown.getAccuracy() < bestLocation.getAccuracy()) {
+                        bestLocation = lastKnown;
                     }
                 }
 
                 Double lat = null, lng = null;
-                if (location1 != null) {
-                    lat = location1.getLatitude();
-                    lng = location1.getLongitude();
+                if (bestLocation != null) {
+                    lat = bestLocation.getLatitude();
+                    lng = bestLocation.getLongitude();
                 }
 
                 this.latitude = String.valueOf(lat).equals("null") ? "" : String.valueOf(lat);
@@ -725,12 +725,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtCurrentPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowPass.setImageResource(R.drawable.ic_hide_password);
                             edtCurrentPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtCurrentPassword.setSelection(edtCurrentPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowPass.setImageResource(R.drawable.ic_show_password);
                             edtCurrentPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtCurrentPassword.setSelection(edtCurrentPassword.getText().length());
 
@@ -741,12 +741,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtNewPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowNewPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowNewPass.setImageResource(R.drawable.ic_hide_password);
                             edtNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtNewPassword.setSelection(edtNewPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowNewPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowNewPass.setImageResource(R.drawable.ic_show_password);
                             edtNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtNewPassword.setSelection(edtNewPassword.getText().length());
 
@@ -757,12 +757,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (edtConfirmNewPassword.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                            ((ImageView) (imgShowConfPass)).setImageResource(R.drawable.ic_hide_password);
+                            imgShowConfPass.setImageResource(R.drawable.ic_hide_password);
                             edtConfirmNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             edtConfirmNewPassword.setSelection(edtConfirmNewPassword.getText().length());
 
                         } else {
-                            ((ImageView) (imgShowConfPass)).setImageResource(R.drawable.ic_show_password);
+                            imgShowConfPass.setImageResource(R.drawable.ic_show_password);
                             edtConfirmNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             edtConfirmNewPassword.setSelection(edtConfirmNewPassword.getText().length());
 
@@ -806,8 +806,8 @@ public class MainActivity extends BaseActivity {
                 dialog.dismiss();
                 bottomSheet.dismiss();
                 if(response.isSuccessful()){
-                    WSMessage WSmessage = response.body();
-                    if (WSmessage != null && WSmessage.getCode() == 200) {
+                    WSMessage wsMessage = response.body();
+                    if (wsMessage != null && wsMessage.getCode() == 200) {
                         setToast("Change password success, Please login again.");
                         Helper.clearCookies(getApplicationContext());
                         session.clearCart();
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity {
                         setNotifIcon();
                         getOnBackPressedDispatcher().onBackPressed();
                     } else {
-                        openDialogInformation("",WSmessage != null ? WSmessage.getMessage() : "Internal Server Error",null);
+                        openDialogInformation("",wsMessage != null ? wsMessage.getMessage() : "Internal Server Error",null);
                     }
                 }
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.gson.Gson;
 
 import id.co.obribex.transcend.R;
+import id.co.obribex.transcend.constants.Constants;
 import id.co.obribex.transcend.adapter.ShoppingAdapter;
 import id.co.obribex.transcend.databinding.ActivityShoppingBinding;
 import id.co.obribex.transcend.helper.Helper;
@@ -98,7 +99,7 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public void getProduct() {
-        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create(APIInterface.class);
         apiInterface.getProduct().enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
@@ -107,8 +108,8 @@ public class ShoppingActivity extends BaseActivity {
                     if (data != null) {
                         // The data field arrives as a generic tree, so it is written back to JSON
                         // and read again as a typed array of packages.
-                        String arr = new Gson().toJson(data.getData());
-                        ProductPackage[] packages = new Gson().fromJson(arr, ProductPackage[].class);
+                        String json = new Gson().toJson(data.getData());
+                        ProductPackage[] packages = new Gson().fromJson(json, ProductPackage[].class);
                         productPackageList = new ArrayList<ProductPackage>(Arrays.asList(packages));
                     } else {
                         openDialogInformation("", "Data not found", null);
@@ -207,11 +208,11 @@ public class ShoppingActivity extends BaseActivity {
                             LinearLayout layout = view.findViewById(R.id.lNumberPicker);
 
                             btnAddToCart.setText("Add To Cart");
-                            if (productPackage.getProductId() == 1)
+                            if (productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE)
                                 txtDetails.setVisibility(View.VISIBLE);
                             else
                                 txtDetails.setVisibility(View.GONE);
-                            if (productPackage.getProductId() == 9)
+                            if (productPackage.getProductId() == Constants.TRANSCEND_COIN)
                                 layout.setVisibility(View.GONE);
                             else
                                 layout.setVisibility(View.VISIBLE);
@@ -266,7 +267,7 @@ public class ShoppingActivity extends BaseActivity {
                                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                                     View v = super.getView(position, convertView,
                                             parent);
-                                    TextView tv = (TextView) v.findViewById(R.id.text1);
+                                    TextView tv = v.findViewById(R.id.text1);
                                     return v;
                                 }
                             };
@@ -388,7 +389,7 @@ public class ShoppingActivity extends BaseActivity {
         jsonParams.put("product_id", product_id);
         jsonParams.put("qty", qty);
 
-        apiInterface = RetrofitAPIClient.getClient(this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(this).create(APIInterface.class);
         apiInterface.addToCart(jsonParams).enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
@@ -398,10 +399,10 @@ public class ShoppingActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     WSMessage data = response.body();
                     if (data != null) {
-                        String arr = new Gson().toJson(data.getData());
+                        String json = new Gson().toJson(data.getData());
                         // The reply holds the whole cart, not just the new line, so the badge
                         // count and the saved copy are rebuilt from it.
-                        cart = new Gson().fromJson(arr, Cart.class);
+                        cart = new Gson().fromJson(json, Cart.class);
                         if (cart != null) {
                             countSizeCart(countQTY());
                             SessionManager sessionManager = new SessionManager(getApplicationContext());
@@ -477,15 +478,15 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public void getCartList() {
-        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create((APIInterface.class));
+        apiInterface = RetrofitAPIClient.getClient(ShoppingActivity.this).create(APIInterface.class);
         apiInterface.getCartList().enqueue(new Callback<WSMessage>() {
             @Override
             public void onResponse(Call<WSMessage> call, Response<WSMessage> response) {
                 if (response.isSuccessful()) {
                     WSMessage data = response.body();
                     if (data != null) {
-                        String arr = new Gson().toJson(data.getData());
-                        cart = new Gson().fromJson(arr, Cart.class);
+                        String json = new Gson().toJson(data.getData());
+                        cart = new Gson().fromJson(json, Cart.class);
                         // A null cart leaves the badge as it was, and an unsuccessful reply is not
                         // reported.
                         if (cart != null) {

@@ -63,7 +63,7 @@ public class InvoiceFragment extends BaseFragment implements IOnBackPressed {
         openDialogProgress();
         binding.edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override

@@ -43,7 +43,7 @@ public class TCoinTransactionFragment extends BaseFragment implements IOnBackPre
         rootView = binding.getRoot();
 
         init();
-        getInvoice();
+        getCoinTransactions();
         // The progress dialog is opened after the request is queued. Retrofit delivers callbacks
         // on the main thread, so the dismiss in the callback always runs after this line.
         openDialogProgress();
@@ -71,17 +71,17 @@ public class TCoinTransactionFragment extends BaseFragment implements IOnBackPre
     }
 
     private void filterData(String query){
-        ArrayList<TCoin> filterData = new ArrayList<>();
+        ArrayList<TCoin> filtered = new ArrayList<>();
 
         // An empty query matches every item, because contains("") is always true.
         for (TCoin model : tCoinList){
             // The name match ignores case by lowercasing both sides.
             if (model.getName().toLowerCase().contains(query.toLowerCase())){
-                filterData.add(model);
+                filtered.add(model);
             }
         }
 
-        tCoinTransactionAdapter.filterList(filterData);
+        tCoinTransactionAdapter.filterList(filtered);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TCoinTransactionFragment extends BaseFragment implements IOnBackPre
         ((MainActivity) getActivity()).showToolBarIcon();
     }
 
-    private void getInvoice() {
+    private void getCoinTransactions() {
         apiInterface = RetrofitAPIClient.getClient(getActivity()).create(APIInterface.class);
         Call<WSMessage> call = apiInterface.getCoinTransactions();
         call.enqueue(new Callback<WSMessage>() {

@@ -51,13 +51,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         Notification data = mDataSet.get(position);
 
         // create_date is stored in UTC; convert it to the device's time zone
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Parsing in UTC and formatting below in the default zone shifts the time, e.g.
         // "2024-01-01 00:00:00" becomes 08:00:00 in a UTC+8 zone.
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date dateparse = null;
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date createDate = null;
         try {
-            dateparse = sdf.parse(data.getCreate_date());
+            createDate = utcFormat.parse(data.getCreate_date());
         } catch (ParseException e) {
             // A malformed create_date aborts binding with an unchecked exception rather than
             // skipping the row.
@@ -65,9 +65,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         TimeZone tz = TimeZone.getDefault();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        sdf2.setTimeZone(tz);
-        String dateString = sdf2.format(dateparse);
+        SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        localFormat.setTimeZone(tz);
+        String dateString = localFormat.format(createDate);
 
         // Email_template must be non-null, or this equals call throws.
         if (data.getEmail_template().equals("email_movement_alarm")) {

@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                         // Only the first package of the returned array is used. It is serialized
                         // and parsed again into a single ProductPackage. A null or empty array gives
                         // null, which the check below shows as "Data not found".
-                        String toJson2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
+                        String productJson = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
 
-                        productPackage = new Gson().fromJson(toJson2, ProductPackage.class);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
 
                         if (productPackage != null) {
                             showDialogAddToCart(logoId);

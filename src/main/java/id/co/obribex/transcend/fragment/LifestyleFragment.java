@@ -417,8 +417,8 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                         // Only the first product in the returned array is used. It is
                         // round-tripped through JSON to get a standalone ProductPackage; a null
                         // or empty array gives null, shown as "Data not found".
-                        String product = new Gson().toJson(listProduct != null && listProduct.length > 0 ? listProduct[0] : null);
-                        productPackage = new Gson().fromJson(product, ProductPackage.class);
+                        String productJson = new Gson().toJson(listProduct != null && listProduct.length > 0 ? listProduct[0] : null);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
 
                         if (productPackage != null) {
                             showDialogAddToCart(logo);

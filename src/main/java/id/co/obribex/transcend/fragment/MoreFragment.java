@@ -433,8 +433,8 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                         ProductPackage[] productPackages = new Gson().fromJson(json, ProductPackage[].class);
                         // Only the first package in the returned array is used. A null or empty
                         // array gives null, which the check below shows as "Data not found".
-                        String json2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
-                        productPackage = new Gson().fromJson(json2, ProductPackage.class);
+                        String productJson = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
                         if (productPackage != null) {
                             showDialogAddToCart(logo);
                         } else {

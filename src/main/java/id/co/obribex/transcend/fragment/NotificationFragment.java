@@ -111,13 +111,13 @@ public class NotificationFragment extends BaseFragment implements IOnBackPressed
                     if (wsMessage != null) {
                         // The generic data payload is turned back into JSON and parsed again to
                         // get typed Notification objects.
-                        String tmp = new Gson().toJson(wsMessage.getData());
+                        String json = new Gson().toJson(wsMessage.getData());
 
-                        Notification[] o = new Gson().fromJson(tmp, Notification[].class);
+                        Notification[] notifications = new Gson().fromJson(json, Notification[].class);
                         // Arrays.asList returns a fixed-size list backed by the array, so items
                         // can't be added to or removed from it. A null payload leaves the list
                         // null, which initData shows as the empty layout.
-                        notificationArrayList = o != null ? Arrays.asList(o) : null;
+                        notificationArrayList = notifications != null ? Arrays.asList(notifications) : null;
 
                         initData();
                     } else {

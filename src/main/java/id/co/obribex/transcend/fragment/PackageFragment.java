@@ -137,8 +137,8 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                     WSMessage wsMessage = response.body();
 
                     if (wsMessage != null) {
-                        String tmp = new Gson().toJson(wsMessage.getData());
-                        aPackage = new Gson().fromJson(tmp, id.co.obribex.transcend.model.Package.class);
+                        String json = new Gson().toJson(wsMessage.getData());
+                        aPackage = new Gson().fromJson(json, id.co.obribex.transcend.model.Package.class);
 
                         if (aPackage == null) {
                             openDialogInformation("", "Data not found", null);
@@ -216,12 +216,12 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                     WSMessage wsMessage = response.body();
 
                     if (wsMessage != null) {
-                        String tmp = new Gson().toJson(wsMessage.getData());
-                        ProductPackage[] product = new Gson().fromJson(tmp, ProductPackage[].class);
+                        String json = new Gson().toJson(wsMessage.getData());
+                        ProductPackage[] products = new Gson().fromJson(json, ProductPackage[].class);
                         // The first element goes through another JSON round trip to give a
                         // separate ProductPackage instance; a null or empty array gives null.
-                        String pTmp = new Gson().toJson(product != null && product.length > 0 ? product[0] : null);
-                        productPackage = new Gson().fromJson(pTmp, ProductPackage.class);
+                        String productJson = new Gson().toJson(products != null && products.length > 0 ? products[0] : null);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
 
                         if (productPackage != null) {
                             showDialogAddToCart(logo);

@@ -25,11 +25,11 @@ public class AppStorageAdapter extends RecyclerView.Adapter<AppStorageAdapter.Re
      * The list is held by reference, so the fragment must call a notify method after changing it.
      */
     private final List<Attachment> attachmentArrayList;
-    private final AppStorageFragment mcontext;
+    private final AppStorageFragment fragment;
 
-    public AppStorageAdapter(List<Attachment> attachmentArrayList, AppStorageFragment context) {
+    public AppStorageAdapter(List<Attachment> attachmentArrayList, AppStorageFragment fragment) {
         this.attachmentArrayList = attachmentArrayList;
-        this.mcontext = context;
+        this.fragment = fragment;
     }
 
     @NonNull
@@ -48,19 +48,19 @@ public class AppStorageAdapter extends RecyclerView.Adapter<AppStorageAdapter.Re
         holder.txtFile.setText(attachment.getDescription());
 
         // Image loading is left to the fragment so it can pick the loader and placeholder.
-        mcontext.loadImage(holder.imgFile, attachment.getLink());
+        fragment.loadImage(holder.imgFile, attachment.getLink());
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcontext.viewAttachment(attachment);
+                fragment.viewAttachment(attachment);
             }
         });
 
         holder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                mcontext.openDialogDelete(attachment);
+                fragment.openDialogDelete(attachment);
                 return true;
             }
         });

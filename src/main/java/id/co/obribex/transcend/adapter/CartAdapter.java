@@ -22,7 +22,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.DataObjectHold
 
     private Cart mDataSet;
     private List<CartDetails> cartDetails;
-    private final CartFragment mContext;
+    private final CartFragment fragment;
     /**
      * Shared by every row; it only carries the quantity between reading and writing inside one
      * handler.
@@ -30,12 +30,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.DataObjectHold
     private int amount;
     private ItemClickListener mClickListener;
 
-    public CartAdapter(CartFragment context, Cart cart) {
+    public CartAdapter(CartFragment fragment, Cart cart) {
         this.mDataSet = cart;
         // Rows come from the cart's order lines; a null list here would fail later in
         // getItemCount.
         cartDetails = cart.getOrder_line();
-        this.mContext = context;
+        this.fragment = fragment;
     }
 
     @Override

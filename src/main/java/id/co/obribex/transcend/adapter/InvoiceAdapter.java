@@ -20,14 +20,14 @@ import java.util.List;
 public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.DataObjectHolder> {
 
     private List<Invoice> mDataSet;
-    private Invoice purchase;
+    private Invoice invoice;
     private final boolean editCart = false;
-    public InvoiceFragment mContext;
+    public InvoiceFragment fragment;
     public boolean isCheck = false;
 
-    public InvoiceAdapter(InvoiceFragment context, List<Invoice> purchase) {
-        this.mDataSet = purchase;
-        this.mContext = context;
+    public InvoiceAdapter(InvoiceFragment fragment, List<Invoice> invoices) {
+        this.mDataSet = invoices;
+        this.fragment = fragment;
     }
 
     @Override
@@ -52,19 +52,19 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.DataObje
         if (data.getStatus().equalsIgnoreCase("Paid")) {
             // getActivity() is null once the fragment is detached, so binding must only happen
             // while it is attached.
-            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(mContext.getActivity(), R.drawable.bg_status_paid));
+            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.bg_status_paid));
         } else if (data.getStatus().equalsIgnoreCase("Reversed")) {
-            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(mContext.getActivity(), R.drawable.bg_status_reversed));
+            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.bg_status_reversed));
         } else if (data.getStatus().equalsIgnoreCase("Invoicing App Legacy")) {
-            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(mContext.getActivity(), R.drawable.bg_status_invoicing));
+            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.bg_status_invoicing));
         } else {
-            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(mContext.getActivity(), R.drawable.bg_status_default));
+            holder.binding.txtStatus.setBackground(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.bg_status_default));
         }
 
         holder.binding.cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mContext.showDialogDownload(data);
+                fragment.showDialogDownload(data);
             }
         });
     }
@@ -77,8 +77,8 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.DataObje
     /**
      * Swaps in the new list by reference and redraws all rows, with no diffing.
      */
-    public void filterList(List<Invoice> purchase) {
-        mDataSet = purchase;
+    public void filterList(List<Invoice> invoices) {
+        mDataSet = invoices;
         notifyDataSetChanged();
     }
 

@@ -31,12 +31,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private List<Notification> mDataSet;
     private Notification notification;
     private final boolean editCart = false;
-    public NotificationFragment mContext;
+    public NotificationFragment fragment;
     public boolean isCheck = false;
 
-    public NotificationAdapter(NotificationFragment context, List<Notification> notification) {
-        this.mDataSet = notification;
-        this.mContext = context;
+    public NotificationAdapter(NotificationFragment fragment, List<Notification> notifications) {
+        this.mDataSet = notifications;
+        this.fragment = fragment;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     String url = "https://www.google.com.sa/maps/search/" + mDataSet.get((Integer) b.imgMap.getTag()).getLatitude() + "," + mDataSet.get((Integer) b.imgMap.getTag()).getLongitude();
 
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mContext.getActivity().startActivity(i);
+                    fragment.getActivity().startActivity(i);
                 }
             });
         }

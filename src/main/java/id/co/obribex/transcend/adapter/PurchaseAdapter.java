@@ -20,12 +20,12 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
     private List<Purchase> mDataSet;
     private Purchase purchase;
     private final boolean editCart = false;
-    public PurchaseFragment mContext;
+    public PurchaseFragment fragment;
     public boolean isCheck = false;
 
-    public PurchaseAdapter(PurchaseFragment context, List<Purchase> purchase) {
-        this.mDataSet = purchase;
-        this.mContext = context;
+    public PurchaseAdapter(PurchaseFragment fragment, List<Purchase> purchases) {
+        this.mDataSet = purchases;
+        this.fragment = fragment;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
         holder.binding.cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mContext.showDialogDownload(data);
+                fragment.showDialogDownload(data);
             }
         });
     }
@@ -59,8 +59,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
     /**
      * Swaps in the new list by reference and redraws all rows.
      */
-    public void filterList(List<Purchase> purchase) {
-        mDataSet = purchase;
+    public void filterList(List<Purchase> purchases) {
+        mDataSet = purchases;
         notifyDataSetChanged();
     }
 

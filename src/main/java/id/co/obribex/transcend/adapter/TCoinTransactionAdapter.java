@@ -17,11 +17,11 @@ import java.util.List;
 public class TCoinTransactionAdapter extends RecyclerView.Adapter<TCoinTransactionAdapter.DataObjectHolder> {
 
     private List<TCoin> mDataSet;
-    public TCoinTransactionFragment mContext;
+    public TCoinTransactionFragment fragment;
 
-    public TCoinTransactionAdapter(TCoinTransactionFragment context, List<TCoin> purchase) {
-        this.mDataSet = purchase;
-        this.mContext = context;
+    public TCoinTransactionAdapter(TCoinTransactionFragment fragment, List<TCoin> transactions) {
+        this.mDataSet = transactions;
+        this.fragment = fragment;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class TCoinTransactionAdapter extends RecyclerView.Adapter<TCoinTransacti
     /**
      * Swaps in the new list by reference and redraws every row.
      */
-    public void filterList(List<TCoin> purchase) {
-        mDataSet = purchase;
+    public void filterList(List<TCoin> transactions) {
+        mDataSet = transactions;
         notifyDataSetChanged();
     }
 

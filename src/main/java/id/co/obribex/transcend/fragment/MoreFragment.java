@@ -507,7 +507,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     dialogDetails.setContentView(R.layout.fragment_package_details);
                     TextView title = dialogDetails.findViewById(R.id.title);
                     title.setVisibility(View.GONE);
-                    ImageView btnclose = (ImageView) dialogDetails.findViewById(R.id.imgClose);
+                    ImageView btnclose = dialogDetails.findViewById(R.id.imgClose);
                     btnclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

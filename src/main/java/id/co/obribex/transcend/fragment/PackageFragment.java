@@ -261,16 +261,16 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
         }
 
         bottomSheetDialog = Helper.showBottomSheetDialog(getActivity(), R.layout.bsheet_add_to_cart, (view, alertDialog) -> {
-            ImageView imgProduct = (ImageView) view.findViewById(R.id.imgProduct);
-            btnAddToCart = (Button) view.findViewById(R.id.btnAddToCart);
-            TextView txtPrice = (TextView) view.findViewById(R.id.txtPrice);
-            TextView txtProductName = (TextView) view.findViewById(R.id.txtProductName);
+            ImageView imgProduct = view.findViewById(R.id.imgProduct);
+            btnAddToCart = view.findViewById(R.id.btnAddToCart);
+            TextView txtPrice = view.findViewById(R.id.txtPrice);
+            TextView txtProductName = view.findViewById(R.id.txtProductName);
 
-            EditText edt_amount = (EditText) view.findViewById(R.id.edtAmount);
-            ImageView add = (ImageView) view.findViewById(R.id.btnAdd);
-            ImageView remove = (ImageView) view.findViewById(R.id.btnRemove);
-            Spinner sInstallment = (Spinner) view.findViewById(R.id.sInstallment);
-            TextView txtDetails = (TextView) view.findViewById(R.id.txtDetails);
+            EditText edt_amount = view.findViewById(R.id.edtAmount);
+            ImageView add = view.findViewById(R.id.btnAdd);
+            ImageView remove = view.findViewById(R.id.btnRemove);
+            Spinner sInstallment = view.findViewById(R.id.sInstallment);
+            TextView txtDetails = view.findViewById(R.id.txtDetails);
 
 
             txtDetails.setOnClickListener(new View.OnClickListener() {

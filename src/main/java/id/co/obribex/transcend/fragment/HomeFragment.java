@@ -533,11 +533,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     // getView is used for the dropdown rows too, so they inflate
                     // R.layout.spinner_item instead of the dropdown resource set below.
-                    View row = super.getView(position, convertView, parent);
-                    TextView tv;
-                    tv = row.findViewById(R.id.text1);
-
-                    return row;
+                    return super.getView(position, convertView, parent);
                 }
             };
 

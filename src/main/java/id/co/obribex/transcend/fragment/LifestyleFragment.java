@@ -536,10 +536,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         // getView is used for drop-down rows too, so the open list uses the same
                         // row layout as the closed spinner.
-                        View view = super.getView(position, convertView, parent);
-                        TextView txtDesc = (TextView) view.findViewById(R.id.text1);
-
-                        return view;
+                        return super.getView(position, convertView, parent);
                     }
 
                 };
@@ -629,10 +626,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item) {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    View view = super.getView(position, convertView, parent);
-                    TextView txtDesc = (TextView) view.findViewById(R.id.text1);
-
-                    return view;
+                    return super.getView(position, convertView, parent);
                 }
             };
 

@@ -529,9 +529,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
             list.addAll(productPackage.getProduct_variants().stream().map(ProductVariant::getDescription).collect(Collectors.toList()));
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item) {
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    View view = super.getView(position, convertView, parent);
-                    TextView tv = (TextView) view.findViewById(R.id.text1);
-                    return view;
+                    return super.getView(position, convertView, parent);
                 }
             };
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

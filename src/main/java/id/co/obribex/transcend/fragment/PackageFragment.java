@@ -307,9 +307,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public View getDropDownView(int position, View convertView,
                                             ViewGroup parent) {
-                    View mView = super.getView(position, convertView, parent);
-                    TextView mTextView = (TextView) mView.findViewById(R.id.text1);
-                    return mView;
+                    return super.getView(position, convertView, parent);
                 }
             };
 

@@ -40,9 +40,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.DataObjectHold
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewCartBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewCartBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})

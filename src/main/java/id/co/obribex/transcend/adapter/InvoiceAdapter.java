@@ -32,9 +32,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.DataObje
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewInvoiceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewInvoiceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

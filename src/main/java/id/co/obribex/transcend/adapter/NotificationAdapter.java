@@ -41,9 +41,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NotificationAdapter.DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NotificationAdapter.DataObjectHolder holder = new NotificationAdapter.DataObjectHolder(RowViewNotifBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new NotificationAdapter.DataObjectHolder(RowViewNotifBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

@@ -30,9 +30,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewPurchaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewPurchaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

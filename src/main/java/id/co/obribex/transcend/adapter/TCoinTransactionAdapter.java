@@ -26,9 +26,7 @@ public class TCoinTransactionAdapter extends RecyclerView.Adapter<TCoinTransacti
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewCoinBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewCoinBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

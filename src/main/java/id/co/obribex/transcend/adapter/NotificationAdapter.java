@@ -72,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.itemView.setVisibility(View.VISIBLE);
             // Restores full width and wrap-content height, undoing the zero size a recycled hidden
             // row may carry.
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Position is kept on the map icon so the holder's single click listener can find this
             // row's coordinates.
@@ -87,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.binding.txtTime.setText(ago);
         } else if (data.getEmail_template().equals("email_emergency_health")) {
             holder.itemView.setVisibility(View.VISIBLE);
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             holder.binding.imgMap.setTag(position);
             holder.binding.txtTitle.setText("Emergency Help Alert");

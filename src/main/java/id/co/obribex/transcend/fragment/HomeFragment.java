@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                 if (session.isLoggedIn()) {
                     productDetails = true;
                     // The pre-planning tile always requests product id 1.
-                    getProductByID(String.valueOf(1), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PRE_PLANNING_PACKAGE), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
                     // The progress dialog is opened after the request is queued. The callback in
                     // getProductByID is what dismisses it.
                     openDialogProgress();
@@ -472,13 +472,13 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
 
             // Product id 6 is the only one with an extra details link. Product id 9 hides the
             // quantity picker, so its qty stays at 1 unless text is entered.
-            if (productPackage.getProductId() == 6) {//app package
+            if (productPackage.getProductId() == Constants.TRANSCEND_APP_PACKAGE) {//app package
                 txtDetails.setVisibility(View.VISIBLE);
             } else {
                 txtDetails.setVisibility(View.GONE);
             }
 
-            if (productPackage.getProductId() == 9) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_COIN) {
                 lNumberPicker.setVisibility(View.GONE);
             } else {
                 lNumberPicker.setVisibility(View.VISIBLE);

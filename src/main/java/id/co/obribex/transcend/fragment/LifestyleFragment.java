@@ -280,7 +280,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     productEvent = false;
                     // The progress dialog opens after enqueue. This is fine because the callback
                     // only runs later on the main thread, after this click handler returns.
-                    getProductByID(String.valueOf(1), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PRE_PLANNING_PACKAGE), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();
@@ -298,7 +298,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     // spinner but not the details screen.
                     productDetails = false;
                     productEvent = true;
-                    getProductByID(String.valueOf(13), Constants.TRANSCEND_PETS_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PETS), Constants.TRANSCEND_PETS_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();
@@ -314,7 +314,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                     productDetails = true;
                     // Prayer uses both the details screen and the event spinner.
                     productEvent = true;
-                    getProductByID(String.valueOf(14), Constants.TRANSCEND_PRAYER_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PRAYER), Constants.TRANSCEND_PRAYER_LOGO);
                     openDialogProgress();
 
                 } else {
@@ -330,7 +330,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                 if (session.isLoggedIn()) {
                     productDetails = true;
                     productEvent = false;
-                    getProductByID(String.valueOf(15), Constants.TRANSCEND_TRAVEL_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_TRAVEL), Constants.TRANSCEND_TRAVEL_LOGO);
                     openDialogProgress();
 
                 } else {
@@ -483,10 +483,10 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
 
             // Only these product ids have a details screen; the chosen layout is picked in the
             // details click handler.
-            if (this.productPackage.getProductId() == 1 ||
-                    this.productPackage.getProductId() == 6 ||
-                    this.productPackage.getProductId() == 14 ||
-                    this.productPackage.getProductId() == 15) {
+            if (this.productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE ||
+                    this.productPackage.getProductId() == Constants.TRANSCEND_APP_PACKAGE ||
+                    this.productPackage.getProductId() == Constants.TRANSCEND_PRAYER ||
+                    this.productPackage.getProductId() == Constants.TRANSCEND_TRAVEL) {
                 txtDetails.setVisibility(View.VISIBLE);
             } else {
                 txtDetails.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
             }
 
             // Product 9 never shows a quantity picker, so its quantity stays at the default of 1.
-            if (this.productPackage.getProductId() == 9) {
+            if (this.productPackage.getProductId() == Constants.TRANSCEND_COIN) {
                 lNumberPicker.setVisibility(View.GONE);
             } else {
                 lNumberPicker.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                 itemEvents = new ArrayList<>();
                 items = new ArrayList<>();
 
-                if (productPackage.getProductId() == 13) {
+                if (productPackage.getProductId() == Constants.TRANSCEND_PETS) {
                     lEvent.setVisibility(View.VISIBLE);
                     txtSpinner1.setText(getString(R.string.pets));
                     txtSpinner2.setText(getString(R.string.pets_event));
@@ -515,7 +515,7 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
                             .map(ProductVariant::getPets_event)
                             .collect(Collectors.toList()).stream()
                             .distinct().collect(Collectors.toList()));
-                } else if (productPackage.getProductId() == 14) {
+                } else if (productPackage.getProductId() == Constants.TRANSCEND_PRAYER) {
                     lEvent.setVisibility(View.VISIBLE);
                     txtSpinner1.setText(getString(R.string.prayer));
                     txtSpinner2.setText(getString(R.string.prayer_event));
@@ -591,13 +591,13 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
 
                     // Product 1 reuses the package details layout with its title hidden. Ids other
                     // than 14 and 15 fall back to the app package layout.
-                    if (productPackage.getProductId() == 1) {
+                    if (productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE) {
                         dialogDetails.setContentView(R.layout.fragment_package_details);
                         TextView title = dialogDetails.findViewById(R.id.title);
                         title.setVisibility(View.GONE);
-                    } else if (productPackage.getProductId() == 14) {
+                    } else if (productPackage.getProductId() == Constants.TRANSCEND_PRAYER) {
                         dialogDetails.setContentView(R.layout.dialog_prayer_details);
-                    } else if (productPackage.getProductId() == 15) {
+                    } else if (productPackage.getProductId() == Constants.TRANSCEND_TRAVEL) {
                         dialogDetails.setContentView(R.layout.dialog_travel_details);
                     } else {
                         dialogDetails.setContentView(R.layout.dialog_app_package_details);
@@ -761,11 +761,11 @@ public class LifestyleFragment extends BaseFragment implements IOnBackPressed {
      * has offers nothing to add, as a sold-out variant does.
      */
     private void setEventPrice(String event, String installment) {
-        if (productPackage.getProductId() == 13) {
+        if (productPackage.getProductId() == Constants.TRANSCEND_PETS) {
             productVariant = productPackage.getProduct_variants().stream()
                     .filter(x -> x.getPets_event().equals(event) && x.getDescription().equals(installment))
                     .findFirst().orElse(null);
-        } else if (productPackage.getProductId() == 14) {
+        } else if (productPackage.getProductId() == Constants.TRANSCEND_PRAYER) {
             productVariant = productPackage.getProduct_variants().stream()
                     .filter(x -> x.getPrayer_event().equals(event) && x.getDescription().equals(installment))
                     .findFirst().orElse(null);

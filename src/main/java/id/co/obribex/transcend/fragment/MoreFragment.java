@@ -246,7 +246,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     // Product id 9 is the coin package. Together with productId == 9 in
                     // showDialogAddToCart, this hides the quantity picker, so coins are always
                     // bought in quantity 1.
-                    getProductByID(String.valueOf(9), Constants.TRANSCEND_COIN_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_COIN), Constants.TRANSCEND_COIN_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();
@@ -478,13 +478,13 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
             LinearLayout lNumberPicker = view.findViewById(R.id.lNumberPicker);
             btnAddToCart.setText("Add To Cart");
 
-            if (productPackage.getProductId() == 1) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE) {
                 txtDetails.setVisibility(View.VISIBLE);
             } else {
                 txtDetails.setVisibility(View.GONE);
             }
 
-            if (productPackage.getProductId() == 9) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_COIN) {
                 lNumberPicker.setVisibility(View.GONE);
             } else {
                 lNumberPicker.setVisibility(View.VISIBLE);

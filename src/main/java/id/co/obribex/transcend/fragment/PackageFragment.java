@@ -109,7 +109,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 // Guests are sent to login instead. Signed-in users fetch product 7, and a
                 // progress dialog shows until the request callback dismisses it.
                 if (session.isLoggedIn()) {
-                    getProductByID(String.valueOf(7), Constants.TRANSCEND_PACKAGE_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PACKAGE), Constants.TRANSCEND_PACKAGE_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();

@@ -380,8 +380,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
         // The relogin prompt appears only when the session reports both a logged-in state and a
         // logout flag at once.
         if (session.isLoggedIn() && session.isLogOut()) {
-            String title = "";
-            openDialogRelogin(title, getActivity().getResources().getString(R.string.message_relogin), null);
+            openDialogRelogin("", getActivity().getResources().getString(R.string.message_relogin), null);
         }
     }
 
@@ -396,8 +395,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
         // fails here.
         String url = Helper.getItemParam(Constants.BASE_URL).toString();
         url = url.concat("/web/api/product/v1");
-        String id1 = "/" + id;
-        url = url.concat(id1);
+        url = url.concat("/" + id);
         Call<WSMessage> call = apiInterface.getProductByID(url);
         call.enqueue(new Callback<WSMessage>() {
             @Override

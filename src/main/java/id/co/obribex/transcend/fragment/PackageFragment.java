@@ -204,8 +204,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
      */
     public void getProductByID(String productId, int logo) {
         apiInterface = RetrofitAPIClient.getClient(getActivity()).create(APIInterface.class);
-        final String id = productId;
-        final String url = Helper.getItemParam(Constants.BASE_URL).toString().concat("/web/api/product/v1").concat("/" + id);
+        final String url = Helper.getItemParam(Constants.BASE_URL).toString().concat("/web/api/product/v1").concat("/" + productId);
 
         retrofit2.Call<WSMessage> call = apiInterface.getProductByID(url);
 

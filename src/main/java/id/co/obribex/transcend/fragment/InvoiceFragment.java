@@ -196,7 +196,7 @@ public class InvoiceFragment extends BaseFragment implements IOnBackPressed {
                         // Builds a file name safe for the file system: colons and whitespace are
                         // stripped from the date, and slashes in the name become dashes. For
                         // example date "2020-01-05 10:30:00" and name "INV/001" give
-                        // "2020-01-0510300-INV-001.pdf".
+                        // "2020-01-05103000-INV-001.pdf".
                         String fname = data.getInvoice_date().replaceAll(":", "").replaceAll("\\s+", "") + "-" + data.getName().replaceAll("/", "-") + ".pdf";
                         // Saved in internal app storage, so an existing file of the same name is
                         // overwritten and other apps reach it only through the provider URI.

@@ -31,19 +31,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private List<Notification> mDataSet;
     private Notification notification;
     private final boolean editCart = false;
-    public NotificationFragment mContext;
+    public NotificationFragment fragment;
     public boolean isCheck = false;
 
-    public NotificationAdapter(NotificationFragment context, List<Notification> notification) {
-        this.mDataSet = notification;
-        this.mContext = context;
+    public NotificationAdapter(NotificationFragment fragment, List<Notification> notifications) {
+        this.mDataSet = notifications;
+        this.fragment = fragment;
     }
 
     @Override
     public NotificationAdapter.DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NotificationAdapter.DataObjectHolder holder = new NotificationAdapter.DataObjectHolder(RowViewNotifBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new NotificationAdapter.DataObjectHolder(RowViewNotifBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -51,13 +49,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         Notification data = mDataSet.get(position);
 
         // create_date is stored in UTC; convert it to the device's time zone
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Parsing in UTC and formatting below in the default zone shifts the time, e.g.
         // "2024-01-01 00:00:00" becomes 08:00:00 in a UTC+8 zone.
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date dateparse = null;
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date createDate = null;
         try {
-            dateparse = sdf.parse(data.getCreate_date());
+            createDate = utcFormat.parse(data.getCreate_date());
         } catch (ParseException e) {
             // A malformed create_date aborts binding with an unchecked exception rather than
             // skipping the row.
@@ -65,16 +63,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         TimeZone tz = TimeZone.getDefault();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        sdf2.setTimeZone(tz);
-        String dateString = sdf2.format(dateparse);
+        SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        localFormat.setTimeZone(tz);
+        String dateString = localFormat.format(createDate);
 
         // Email_template must be non-null, or this equals call throws.
         if (data.getEmail_template().equals("email_movement_alarm")) {
             holder.itemView.setVisibility(View.VISIBLE);
             // Restores full width and wrap-content height, undoing the zero size a recycled hidden
             // row may carry.
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Position is kept on the map icon so the holder's single click listener can find this
             // row's coordinates.
@@ -89,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.binding.txtTime.setText(ago);
         } else if (data.getEmail_template().equals("email_emergency_health")) {
             holder.itemView.setVisibility(View.VISIBLE);
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             holder.binding.imgMap.setTag(position);
             holder.binding.txtTitle.setText("Emergency Help Alert");
@@ -130,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     String url = "https://www.google.com.sa/maps/search/" + mDataSet.get((Integer) b.imgMap.getTag()).getLatitude() + "," + mDataSet.get((Integer) b.imgMap.getTag()).getLongitude();
 
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mContext.getActivity().startActivity(i);
+                    fragment.getActivity().startActivity(i);
                 }
             });
         }

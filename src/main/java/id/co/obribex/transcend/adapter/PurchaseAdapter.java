@@ -20,19 +20,17 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
     private List<Purchase> mDataSet;
     private Purchase purchase;
     private final boolean editCart = false;
-    public PurchaseFragment mContext;
+    public PurchaseFragment fragment;
     public boolean isCheck = false;
 
-    public PurchaseAdapter(PurchaseFragment context, List<Purchase> purchase) {
-        this.mDataSet = purchase;
-        this.mContext = context;
+    public PurchaseAdapter(PurchaseFragment fragment, List<Purchase> purchases) {
+        this.mDataSet = purchases;
+        this.fragment = fragment;
     }
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewPurchaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewPurchaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -46,7 +44,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
         holder.binding.cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mContext.showDialogDownload(data);
+                fragment.showDialogDownload(data);
             }
         });
     }
@@ -59,8 +57,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.DataOb
     /**
      * Swaps in the new list by reference and redraws all rows.
      */
-    public void filterList(List<Purchase> purchase) {
-        mDataSet = purchase;
+    public void filterList(List<Purchase> purchases) {
+        mDataSet = purchases;
         notifyDataSetChanged();
     }
 

@@ -17,18 +17,16 @@ import java.util.List;
 public class TCoinTransactionAdapter extends RecyclerView.Adapter<TCoinTransactionAdapter.DataObjectHolder> {
 
     private List<TCoin> mDataSet;
-    public TCoinTransactionFragment mContext;
+    public TCoinTransactionFragment fragment;
 
-    public TCoinTransactionAdapter(TCoinTransactionFragment context, List<TCoin> purchase) {
-        this.mDataSet = purchase;
-        this.mContext = context;
+    public TCoinTransactionAdapter(TCoinTransactionFragment fragment, List<TCoin> transactions) {
+        this.mDataSet = transactions;
+        this.fragment = fragment;
     }
 
     @Override
     public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataObjectHolder holder = new DataObjectHolder(RowViewCoinBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-
-        return holder;
+        return new DataObjectHolder(RowViewCoinBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -52,8 +50,8 @@ public class TCoinTransactionAdapter extends RecyclerView.Adapter<TCoinTransacti
     /**
      * Swaps in the new list by reference and redraws every row.
      */
-    public void filterList(List<TCoin> purchase) {
-        mDataSet = purchase;
+    public void filterList(List<TCoin> transactions) {
+        mDataSet = transactions;
         notifyDataSetChanged();
     }
 

@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                 if (session.isLoggedIn()) {
                     productDetails = true;
                     // The pre-planning tile always requests product id 1.
-                    getProductByID(String.valueOf(1), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PRE_PLANNING_PACKAGE), Constants.TRANSCEND_PRE_PLANNING_PACKAGE_LOGO);
                     // The progress dialog is opened after the request is queued. The callback in
                     // getProductByID is what dismisses it.
                     openDialogProgress();
@@ -380,8 +380,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
         // The relogin prompt appears only when the session reports both a logged-in state and a
         // logout flag at once.
         if (session.isLoggedIn() && session.isLogOut()) {
-            String title = "";
-            openDialogRelogin(title, getActivity().getResources().getString(R.string.message_relogin), null);
+            openDialogRelogin("", getActivity().getResources().getString(R.string.message_relogin), null);
         }
     }
 
@@ -396,8 +395,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
         // fails here.
         String url = Helper.getItemParam(Constants.BASE_URL).toString();
         url = url.concat("/web/api/product/v1");
-        String id1 = "/" + id;
-        url = url.concat(id1);
+        url = url.concat("/" + id);
         Call<WSMessage> call = apiInterface.getProductByID(url);
         call.enqueue(new Callback<WSMessage>() {
             @Override
@@ -413,9 +411,9 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                         // Only the first package of the returned array is used. It is serialized
                         // and parsed again into a single ProductPackage. A null or empty array gives
                         // null, which the check below shows as "Data not found".
-                        String toJson2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
+                        String productJson = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
 
-                        productPackage = new Gson().fromJson(toJson2, ProductPackage.class);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
 
                         if (productPackage != null) {
                             showDialogAddToCart(logoId);
@@ -472,13 +470,13 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
 
             // Product id 6 is the only one with an extra details link. Product id 9 hides the
             // quantity picker, so its qty stays at 1 unless text is entered.
-            if (productPackage.getProductId() == 6) {//app package
+            if (productPackage.getProductId() == Constants.TRANSCEND_APP_PACKAGE) {//app package
                 txtDetails.setVisibility(View.VISIBLE);
             } else {
                 txtDetails.setVisibility(View.GONE);
             }
 
-            if (productPackage.getProductId() == 9) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_COIN) {
                 lNumberPicker.setVisibility(View.GONE);
             } else {
                 lNumberPicker.setVisibility(View.VISIBLE);
@@ -533,11 +531,7 @@ public class HomeFragment extends BaseFragment implements IOnBackPressed {
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     // getView is used for the dropdown rows too, so they inflate
                     // R.layout.spinner_item instead of the dropdown resource set below.
-                    View row = super.getView(position, convertView, parent);
-                    TextView tv;
-                    tv = row.findViewById(R.id.text1);
-
-                    return row;
+                    return super.getView(position, convertView, parent);
                 }
             };
 

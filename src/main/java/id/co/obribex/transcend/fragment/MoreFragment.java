@@ -246,7 +246,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     // Product id 9 is the coin package. Together with productId == 9 in
                     // showDialogAddToCart, this hides the quantity picker, so coins are always
                     // bought in quantity 1.
-                    getProductByID(String.valueOf(9), Constants.TRANSCEND_COIN_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_COIN), Constants.TRANSCEND_COIN_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();
@@ -433,8 +433,8 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                         ProductPackage[] productPackages = new Gson().fromJson(json, ProductPackage[].class);
                         // Only the first package in the returned array is used. A null or empty
                         // array gives null, which the check below shows as "Data not found".
-                        String json2 = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
-                        productPackage = new Gson().fromJson(json2, ProductPackage.class);
+                        String productJson = new Gson().toJson(productPackages != null && productPackages.length > 0 ? productPackages[0] : null);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
                         if (productPackage != null) {
                             showDialogAddToCart(logo);
                         } else {
@@ -478,13 +478,13 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
             LinearLayout lNumberPicker = view.findViewById(R.id.lNumberPicker);
             btnAddToCart.setText("Add To Cart");
 
-            if (productPackage.getProductId() == 1) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_PRE_PLANNING_PACKAGE) {
                 txtDetails.setVisibility(View.VISIBLE);
             } else {
                 txtDetails.setVisibility(View.GONE);
             }
 
-            if (productPackage.getProductId() == 9) {
+            if (productPackage.getProductId() == Constants.TRANSCEND_COIN) {
                 lNumberPicker.setVisibility(View.GONE);
             } else {
                 lNumberPicker.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
                     dialogDetails.setContentView(R.layout.fragment_package_details);
                     TextView title = dialogDetails.findViewById(R.id.title);
                     title.setVisibility(View.GONE);
-                    ImageView btnclose = (ImageView) dialogDetails.findViewById(R.id.imgClose);
+                    ImageView btnclose = dialogDetails.findViewById(R.id.imgClose);
                     btnclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -529,9 +529,7 @@ public class MoreFragment extends BaseFragment implements IOnBackPressed {
             list.addAll(productPackage.getProduct_variants().stream().map(ProductVariant::getDescription).collect(Collectors.toList()));
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item) {
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    View view = super.getView(position, convertView, parent);
-                    TextView tv = (TextView) view.findViewById(R.id.text1);
-                    return view;
+                    return super.getView(position, convertView, parent);
                 }
             };
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

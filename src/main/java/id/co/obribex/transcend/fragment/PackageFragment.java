@@ -109,7 +109,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 // Guests are sent to login instead. Signed-in users fetch product 7, and a
                 // progress dialog shows until the request callback dismisses it.
                 if (session.isLoggedIn()) {
-                    getProductByID(String.valueOf(7), Constants.TRANSCEND_PACKAGE_LOGO);
+                    getProductByID(String.valueOf(Constants.TRANSCEND_PACKAGE), Constants.TRANSCEND_PACKAGE_LOGO);
                     openDialogProgress();
                 } else {
                     ((MainActivity) getActivity()).callLoginActivity();
@@ -137,8 +137,8 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                     WSMessage wsMessage = response.body();
 
                     if (wsMessage != null) {
-                        String tmp = new Gson().toJson(wsMessage.getData());
-                        aPackage = new Gson().fromJson(tmp, id.co.obribex.transcend.model.Package.class);
+                        String json = new Gson().toJson(wsMessage.getData());
+                        aPackage = new Gson().fromJson(json, id.co.obribex.transcend.model.Package.class);
 
                         if (aPackage == null) {
                             openDialogInformation("", "Data not found", null);
@@ -204,8 +204,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
      */
     public void getProductByID(String productId, int logo) {
         apiInterface = RetrofitAPIClient.getClient(getActivity()).create(APIInterface.class);
-        final String id = productId;
-        final String url = Helper.getItemParam(Constants.BASE_URL).toString().concat("/web/api/product/v1").concat("/" + id);
+        final String url = Helper.getItemParam(Constants.BASE_URL).toString().concat("/web/api/product/v1").concat("/" + productId);
 
         retrofit2.Call<WSMessage> call = apiInterface.getProductByID(url);
 
@@ -216,12 +215,12 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                     WSMessage wsMessage = response.body();
 
                     if (wsMessage != null) {
-                        String tmp = new Gson().toJson(wsMessage.getData());
-                        ProductPackage[] product = new Gson().fromJson(tmp, ProductPackage[].class);
+                        String json = new Gson().toJson(wsMessage.getData());
+                        ProductPackage[] products = new Gson().fromJson(json, ProductPackage[].class);
                         // The first element goes through another JSON round trip to give a
                         // separate ProductPackage instance; a null or empty array gives null.
-                        String pTmp = new Gson().toJson(product != null && product.length > 0 ? product[0] : null);
-                        productPackage = new Gson().fromJson(pTmp, ProductPackage.class);
+                        String productJson = new Gson().toJson(products != null && products.length > 0 ? products[0] : null);
+                        productPackage = new Gson().fromJson(productJson, ProductPackage.class);
 
                         if (productPackage != null) {
                             showDialogAddToCart(logo);
@@ -261,16 +260,16 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
         }
 
         bottomSheetDialog = Helper.showBottomSheetDialog(getActivity(), R.layout.bsheet_add_to_cart, (view, alertDialog) -> {
-            ImageView imgProduct = (ImageView) view.findViewById(R.id.imgProduct);
-            btnAddToCart = (Button) view.findViewById(R.id.btnAddToCart);
-            TextView txtPrice = (TextView) view.findViewById(R.id.txtPrice);
-            TextView txtProductName = (TextView) view.findViewById(R.id.txtProductName);
+            ImageView imgProduct = view.findViewById(R.id.imgProduct);
+            btnAddToCart = view.findViewById(R.id.btnAddToCart);
+            TextView txtPrice = view.findViewById(R.id.txtPrice);
+            TextView txtProductName = view.findViewById(R.id.txtProductName);
 
-            EditText edt_amount = (EditText) view.findViewById(R.id.edtAmount);
-            ImageView add = (ImageView) view.findViewById(R.id.btnAdd);
-            ImageView remove = (ImageView) view.findViewById(R.id.btnRemove);
-            Spinner sInstallment = (Spinner) view.findViewById(R.id.sInstallment);
-            TextView txtDetails = (TextView) view.findViewById(R.id.txtDetails);
+            EditText edt_amount = view.findViewById(R.id.edtAmount);
+            ImageView add = view.findViewById(R.id.btnAdd);
+            ImageView remove = view.findViewById(R.id.btnRemove);
+            Spinner sInstallment = view.findViewById(R.id.sInstallment);
+            TextView txtDetails = view.findViewById(R.id.txtDetails);
 
 
             txtDetails.setOnClickListener(new View.OnClickListener() {
@@ -307,9 +306,7 @@ public class PackageFragment extends BaseFragment implements IOnBackPressed {
                 @Override
                 public View getDropDownView(int position, View convertView,
                                             ViewGroup parent) {
-                    View mView = super.getView(position, convertView, parent);
-                    TextView mTextView = (TextView) mView.findViewById(R.id.text1);
-                    return mView;
+                    return super.getView(position, convertView, parent);
                 }
             };
 

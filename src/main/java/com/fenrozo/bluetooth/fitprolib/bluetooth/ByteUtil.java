@@ -7,81 +7,81 @@ import java.util.Arrays;
 
 public class ByteUtil
 {
-    public static String StringRevers(String paramString)
+    public static String StringRevers(String hex)
     {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Walks from the end and emits two-character pairs in reverse order, joined by ':'.
         // "AABBCC" gives "CC:BB:AA", and the pair at index 0 ends the loop without a trailing ':'.
-        int i = paramString.length() - 1;
-        int j = 0;
-        while (i >= 0) {
-            j++;
-            if (j % 2 == 0) {
-                if (i == 0) {
-                    localStringBuilder.append(paramString.substring(i, i + 2).toUpperCase());
+        int index = hex.length() - 1;
+        int count = 0;
+        while (index >= 0) {
+            count++;
+            if (count % 2 == 0) {
+                if (index == 0) {
+                    builder.append(hex.substring(index, index + 2).toUpperCase());
                     break;
                 }
-                localStringBuilder.append( paramString.substring(i, i + 2).toUpperCase() + ":");
+                builder.append( hex.substring(index, index + 2).toUpperCase() + ":");
             }
-            i--;
+            index--;
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
-    public static String StringToAsciiString(String paramString)
+    public static String StringToAsciiString(String text)
     {
-        int i = paramString.length();
-        String tmpStr = "";
-        for (int m = 0; m < i; m++)
+        int length = text.length();
+        String hex = "";
+        for (int index = 0; index < length; index++)
         {
-            int k = paramString.charAt(m);
+            int code = text.charAt(index);
             // Digits are not padded, so a char below 0x10 adds a single hex digit. "AB" gives
             // "4142".
-            tmpStr = tmpStr + Integer.toHexString(k);
+            hex = hex + Integer.toHexString(code);
         }
-        return tmpStr;
+        return hex;
     }
 
-    public static String algorismToHEXString(int paramInt)
+    public static String algorismToHEXString(int value)
     {
-        String str = Integer.toHexString(paramInt);
+        String hex = Integer.toHexString(value);
         // Pads to an even digit count so the result splits into whole bytes: 10 gives "0A", 255
         // gives "FF", 256 gives "0100".
-        return (str.length() % 2 == 1) ? ("0" + str.toUpperCase()) : str.toUpperCase();
+        return (hex.length() % 2 == 1) ? ("0" + hex.toUpperCase()) : hex.toUpperCase();
     }
 
-    public static int binaryToAlgorism(String paramString)
+    public static int binaryToAlgorism(String binary)
     {
-        int i = 0;
-        int j = paramString.length();
-        for (int k = j; k > 0; k--)
+        int value = 0;
+        int length = binary.length();
+        for (int position = length; position > 0; position--)
         {
             // Each character minus '0' is its bit, weighted from the right end: "101" gives 4 + 0
             // + 1 = 5.
-            i += Math.pow(2.0D, j - k) * (paramString.charAt(k - 1) - 48);
+            value += Math.pow(2.0D, length - position) * (binary.charAt(position - 1) - 48);
         }
-        return i;
+        return value;
     }
 
-    public static byte bitToByte(String paramString)
+    public static byte bitToByte(String bits)
     {
-        int i;
-        if (paramString == null) {
-            i = 0;
-        }else if (paramString.length() == 8){
-            if (paramString.charAt(0) == '0') {
-                i = (byte)Integer.parseInt(paramString, 2);
+        int value;
+        if (bits == null) {
+            value = 0;
+        }else if (bits.length() == 8){
+            if (bits.charAt(0) == '0') {
+                value = (byte)Integer.parseInt(bits, 2);
             }else {
                 // A leading 1 makes the value negative: "11111111" is 255 - 256 = -1. A 4-bit
                 // string gives 0 to 15. Null and any other length give 0.
-                i = (byte)(Integer.parseInt(paramString, 2) - 256);
+                value = (byte)(Integer.parseInt(bits, 2) - 256);
             }
-        }else if (paramString.length() == 4) {
-            i = (byte)Integer.parseInt(paramString, 2);
+        }else if (bits.length() == 4) {
+            value = (byte)Integer.parseInt(bits, 2);
         }else {
-            i = 0;
+            value = 0;
         }
-        return (byte)i;
+        return (byte)value;
     }
     
     public static String byteToHexStr(byte[] buffer, String split) {
@@ -96,15 +96,15 @@ public class ByteUtil
         return result.toUpperCase();
     }
 
-    public static int byteToInt(byte[] paramArrayOfByte)
+    public static int byteToInt(byte[] bytes)
     {
-        int tmpByte_0 = paramArrayOfByte.length > 0 ? 255 & paramArrayOfByte[0] : 0;
-        int tmpByte_1 = paramArrayOfByte.length > 1 ? 255 & paramArrayOfByte[1] : 0;
-        int tmpByte_2 = paramArrayOfByte.length > 2 ? 255 & paramArrayOfByte[2] : 0;
-        int tmpByte_3 = paramArrayOfByte.length > 3 ? 255 & paramArrayOfByte[3] : 0;
+        int byte0 = bytes.length > 0 ? 255 & bytes[0] : 0;
+        int byte1 = bytes.length > 1 ? 255 & bytes[1] : 0;
+        int byte2 = bytes.length > 2 ? 255 & bytes[2] : 0;
+        int byte3 = bytes.length > 3 ? 255 & bytes[3] : 0;
         // Little-endian: byte 0 is the least significant and missing bytes count as zero, so
         // {0x01, 0x02} gives 0x0201 = 513. Bytes past index 3 are ignored.
-        return tmpByte_0 | tmpByte_1 << 8 | tmpByte_2 << 16 | tmpByte_3 << 24;
+        return byte0 | byte1 << 8 | byte2 << 16 | byte3 << 24;
     }
     
     public static int byteToInt2(byte[] b) {
@@ -118,248 +118,248 @@ public class ByteUtil
         return ((b[0] & 0xFF) << 24) + ((b[1] & 0xFF) << 16) + ((b[2] & 0xFF) << 8) + (b[3] & 0xFF);
     }
 
-    public static long byteToLong(byte[] paramArrayOfByte)
+    public static long byteToLong(byte[] bytes)
     {
-        long tmpByte_0 = paramArrayOfByte.length > 0 ? paramArrayOfByte[0]&255 : 0L;
-        long tmpByte_1 = paramArrayOfByte.length > 1 ? paramArrayOfByte[1]&255 : 0L;
-        long tmpByte_2 = paramArrayOfByte.length > 2 ? paramArrayOfByte[2]&255 : 0L;
-        long tmpByte_3 = paramArrayOfByte.length > 3 ? paramArrayOfByte[3]&255 : 0L;
-        long tmpByte_4 = paramArrayOfByte.length > 4 ? paramArrayOfByte[4]&255 : 0L;
-        long tmpByte_5 = paramArrayOfByte.length > 5 ? paramArrayOfByte[5]&255 : 0L;
-        long tmpByte_6 = paramArrayOfByte.length > 6 ? paramArrayOfByte[6]&255 : 0L;
-        long tmpByte_7 = paramArrayOfByte.length > 7 ? paramArrayOfByte[7]&255 : 0L;
+        long byte0 = bytes.length > 0 ? bytes[0]&255 : 0L;
+        long byte1 = bytes.length > 1 ? bytes[1]&255 : 0L;
+        long byte2 = bytes.length > 2 ? bytes[2]&255 : 0L;
+        long byte3 = bytes.length > 3 ? bytes[3]&255 : 0L;
+        long byte4 = bytes.length > 4 ? bytes[4]&255 : 0L;
+        long byte5 = bytes.length > 5 ? bytes[5]&255 : 0L;
+        long byte6 = bytes.length > 6 ? bytes[6]&255 : 0L;
+        long byte7 = bytes.length > 7 ? bytes[7]&255 : 0L;
         // The parts are longs, so shifts up to 56 do not wrap as they would on int. Same byte
         // order as byteToInt, the reverse of longToByte.
-        return  tmpByte_0 | tmpByte_1 << 8 | tmpByte_2 << 16 | tmpByte_3 << 24 | tmpByte_4 << 32 | tmpByte_5 << 40 | tmpByte_6 << 48 | tmpByte_7 << 56;
+        return  byte0 | byte1 << 8 | byte2 << 16 | byte3 << 24 | byte4 << 32 | byte5 << 40 | byte6 << 48 | byte7 << 56;
     }
 
-    public static short byteToShort(byte[] paramArrayOfByte)
+    public static short byteToShort(byte[] bytes)
     {
-        short tmpByte_0 = paramArrayOfByte.length > 0 ? (short) (255 & paramArrayOfByte[0]) : 0;
-        short tmpByte_1 = paramArrayOfByte.length > 1 ? (short) (255 & paramArrayOfByte[1]) : 0;
-        return (short)(tmpByte_0 | tmpByte_1 << 8);
+        short byte0 = bytes.length > 0 ? (short) (255 & bytes[0]) : 0;
+        short byte1 = bytes.length > 1 ? (short) (255 & bytes[1]) : 0;
+        return (short)(byte0 | byte1 << 8);
     }
 
-    public static String bytesToHexString(byte[] paramArrayOfByte)
+    public static String bytesToHexString(byte[] bytes)
     {
         StringBuilder sb = new StringBuilder("");
-        if ((paramArrayOfByte == null) || (paramArrayOfByte.length <= 0)) {
+        if ((bytes == null) || (bytes.length <= 0)) {
             // Empty input returns null rather than "". Unlike byteToHexStr, the output stays
             // lowercase.
             return null;
         }
-        for (int i = 0; i < paramArrayOfByte.length; i++)
+        for (int i = 0; i < bytes.length; i++)
         {
-            String tmpString  = Integer.toHexString(paramArrayOfByte[i] & 0xFF);
-            if (tmpString.length() < 2) {
+            String hex  = Integer.toHexString(bytes[i] & 0xFF);
+            if (hex.length() < 2) {
                 sb.append(0);
             }
-            sb.append(tmpString);
+            sb.append(hex);
         }
         return sb.toString();
     }
     
-    public static byte charToByte(char paramChar)
+    public static byte charToByte(char hexChar)
     {
-        return (byte)"0123456789ABCDEF".indexOf(paramChar);
+        return (byte)"0123456789ABCDEF".indexOf(hexChar);
     }
 
-    public static byte[] hexStrToByte(String paramString)
+    public static byte[] hexStrToByte(String hex)
     {
-        byte[] arrayOfByte = new byte[paramString.length() / 2];
-        char[] tmpChars  = paramString.toCharArray();
-        for (int i = 0; i < arrayOfByte.length; i++)
+        byte[] bytes = new byte[hex.length() / 2];
+        char[] chars  = hex.toCharArray();
+        for (int i = 0; i < bytes.length; i++)
         {
             // Only uppercase hex digits map to their value. The string is read in pairs, so with
             // an odd length the last character is dropped.
-            byte b1 = (byte) ((byte) "0123456789ABCDEF".indexOf(tmpChars[(i * 2)]) << 4);
-            byte b2 = (byte) "0123456789ABCDEF".indexOf(tmpChars[(1 + i * 2)]);
-            arrayOfByte[i] = (byte)(b1 | b2);
+            byte high = (byte) ((byte) "0123456789ABCDEF".indexOf(chars[(i * 2)]) << 4);
+            byte low = (byte) "0123456789ABCDEF".indexOf(chars[(1 + i * 2)]);
+            bytes[i] = (byte)(high | low);
         }
-        return arrayOfByte;
+        return bytes;
     }
 
-    public static int hexStringToAlgorism(String paramString)
+    public static int hexStringToAlgorism(String hex)
     {
-        return binaryToAlgorism(hexStringToBinary(paramString));
+        return binaryToAlgorism(hexStringToBinary(hex));
     }
 
-    public static String hexStringToBinary(String paramString)
+    public static String hexStringToBinary(String hex)
     {
-        String str1 = "";
-        String str2 = paramString.toUpperCase();
-        int i = str2.length();
-        int j = 0;
+        String binary = "";
+        String upperHex = hex.toUpperCase();
+        int length = upperHex.length();
+        int index = 0;
         while (true)
         {
-            String str3;
-            if (j >= i)
+            String next;
+            if (index >= length)
             {
-                str3 = str1;
-                return str3;
+                next = binary;
+                return next;
             }
-            switch (str2.charAt(j))
+            switch (upperHex.charAt(index))
             {
                 case 48:
-                    str3 = str1 + "0000";
+                    next = binary + "0000";
                     break;
                 case 49:
-                    str3 = str1 + "0001";
+                    next = binary + "0001";
                     break;
                 case 50:
-                    str3 = str1 + "0010";
+                    next = binary + "0010";
                     break;
                 case 51:
-                    str3 = str1 + "0011";
+                    next = binary + "0011";
                     break;
                 case 52:
-                    str3 = str1 + "0100";
+                    next = binary + "0100";
                     break;
                 case 53:
-                    str3 = str1 + "0101";
+                    next = binary + "0101";
                     break;
                 case 54:
-                    str3 = str1 + "0110";
+                    next = binary + "0110";
                     break;
                 case 55:
-                    str3 = str1 + "0111";
+                    next = binary + "0111";
                     break;
                 case 56:
-                    str3 = str1 + "1000";
+                    next = binary + "1000";
                     break;
                 case 57:
-                    str3 = str1 + "1001";
+                    next = binary + "1001";
                     break;
                 case 65:
-                    str3 = str1 + "1010";
+                    next = binary + "1010";
                     break;
                 case 66:
-                    str3 = str1 + "1011";
+                    next = binary + "1011";
                     break;
                 case 67:
-                    str3 = str1 + "1100";
+                    next = binary + "1100";
                     break;
                 case 68:
-                    str3 = str1 + "1101";
+                    next = binary + "1101";
                     break;
                 case 69:
-                    str3 = str1 + "1110";
+                    next = binary + "1110";
                     break;
                 case 70:
-                    str3 = str1 + "1111";
+                    next = binary + "1111";
                     break;
                 default:
                     // Characters other than 0-9 and A-F add nothing, so "1G2" converts like "12".
-                    str3 = str1;
+                    next = binary;
             }
-            str1 = str3;
-            j++;
+            binary = next;
+            index++;
         }
     }
     
-    public static byte[] hexStringToBytes(String paramString)
+    public static byte[] hexStringToBytes(String hex)
     {
-        if ((paramString == null) || (paramString.equals("")))
+        if ((hex == null) || (hex.equals("")))
         {
             return null;
         }
         // Uppercasing here lets lowercase hex through charToByte. Null or empty input returns
         // null, not an empty array.
-        paramString = paramString.toUpperCase();
-        byte[] tmpBytes  = new byte[paramString.length() / 2];
-        char[] tmpChars  = paramString.toCharArray();
-        for (int k = 0; k < tmpBytes.length; k++)
+        hex = hex.toUpperCase();
+        byte[] bytes  = new byte[hex.length() / 2];
+        char[] chars  = hex.toCharArray();
+        for (int index = 0; index < bytes.length; index++)
         {
-            int i = k * 2;
-            int j = charToByte(tmpChars[i]) << 4;
-            int m = charToByte(tmpChars[(i + 1)]);
-            tmpBytes[k] = (byte)(j | m);
+            int pos = index * 2;
+            int high = charToByte(chars[pos]) << 4;
+            int low = charToByte(chars[(pos + 1)]);
+            bytes[index] = (byte)(high | low);
         }
-        return tmpBytes;
+        return bytes;
     }
 
-    public static byte[] intToBytes(int paramInt)
+    public static byte[] intToBytes(int value)
     {
-        byte[] tmpBytes  = new byte[4];
-        for (int i = 0; i < tmpBytes.length; i++)
+        byte[] bytes  = new byte[4];
+        for (int i = 0; i < bytes.length; i++)
         {
             // Big-endian, the opposite order to byteToInt: 0x01020304 gives {1, 2, 3, 4}.
-            tmpBytes[i] = (byte)(paramInt >> 24 - i * 8);
+            bytes[i] = (byte)(value >> 24 - i * 8);
         }
-        return tmpBytes;
+        return bytes;
     }
 
-    public static byte[] longToByte(long paramLong)
+    public static byte[] longToByte(long value)
     {
-        long l = paramLong;
-        byte[] tmpBytes  = new byte[8];
-        for (int i = 0; i < tmpBytes.length; i++)
+        long rest = value;
+        byte[] bytes  = new byte[8];
+        for (int i = 0; i < bytes.length; i++)
         {
             // Little-endian, the inverse of byteToLong: 0x0102 gives {2, 1, 0, 0, 0, 0, 0, 0}.
-            tmpBytes[i] = new Long(0xFF & l).byteValue();
-            l >>= 8;
+            bytes[i] = new Long(0xFF & rest).byteValue();
+            rest >>= 8;
         }
-        return tmpBytes;
+        return bytes;
     }
 
-    public static byte[] shortToByte(short paramShort)
+    public static byte[] shortToByte(short value)
     {
-        int tmpInt = paramShort;
-        byte[] tmpBytes  = new byte[2];
-        for (int i = 0; i < tmpBytes.length; i++)
+        int rest = value;
+        byte[] bytes  = new byte[2];
+        for (int i = 0; i < bytes.length; i++)
         {
             // Little-endian, the inverse of byteToShort. The arithmetic shift keeps the sign, but
             // only two bytes are taken, so -1 gives {0xFF, 0xFF}.
-            tmpBytes[i] = new Integer(tmpInt & 0xFF).byteValue();
-            tmpInt >>= 8;
+            bytes[i] = new Integer(rest & 0xFF).byteValue();
+            rest >>= 8;
         }
-        return tmpBytes;
+        return bytes;
     }
 
-    public static String stringToNewData(String paramString, int paramInt1, int paramInt2)
+    public static String stringToNewData(String text, int start, int count)
     {
-        int i = paramString.length();
-        String tmpString = "";
-        int j = 0;
-        int m = 0;
-        while (m < i)
+        int length = text.length();
+        String result = "";
+        int copied = 0;
+        int index = 0;
+        while (index < length)
         {
-            // Copies at most paramInt2 characters starting at index paramInt1. If the string runs
+            // Copies at most count characters starting at index start. If the string runs
             // out first, the result is shorter: ("abcdef", 2, 3) gives "cde".
-            if (m >= paramInt1)
+            if (index >= start)
             {
-                tmpString = tmpString + paramString.charAt(m);
-                j++;
+                result = result + text.charAt(index);
+                copied++;
             }
-            if (j >= paramInt2) {
+            if (copied >= count) {
                 break;
             }
-            m++;
+            index++;
         }
-        return tmpString;
+        return result;
     }
 
-    public static byte[] trimLeftBytes(byte[] paramArrayOfByte)
+    public static byte[] trimLeftBytes(byte[] bytes)
     {
-        int i = 0;
-        int j = 0;
+        int zeros = 0;
+        int index = 0;
         byte[] arrayOfByte1;
         while (true)
         {
-            int k = paramArrayOfByte.length;
-            if (j >= k) {
+            int length = bytes.length;
+            if (index >= length) {
                 break;
             }
             // Stops at the first nonzero byte. An all-zero array gives an empty array.
-            if (paramArrayOfByte[j] != 0) {
+            if (bytes[index] != 0) {
                 break;
             }
-            i++;
-            j++;
+            zeros++;
+            index++;
         }
-        byte[] arrayOfByte2 = new byte[paramArrayOfByte.length - i];
-        arrayOfByte1 = arrayOfByte2;
-        System.arraycopy(paramArrayOfByte, i, arrayOfByte2, 0,paramArrayOfByte.length - i);
+        byte[] trimmed = new byte[bytes.length - zeros];
+        arrayOfByte1 = trimmed;
+        System.arraycopy(bytes, zeros, trimmed, 0,bytes.length - zeros);
         return arrayOfByte1;
     }
 
@@ -381,18 +381,18 @@ public class ByteUtil
         return newValue;
     }
 
-    public static String bytetoString(byte[] paramArrayOfByte)
+    public static String bytetoString(byte[] bytes)
     {
-        int i = paramArrayOfByte.length;
-        String tmpString  = "" ;
-        for (int j = 0; j < i; j++)
+        int length = bytes.length;
+        String text  = "" ;
+        for (int index = 0; index < length; index++)
         {
             // Casting byte to char sign-extends, so negative bytes become chars U+FF80 to U+FFFF
             // rather than 0x80 to 0xFF.
-            char ch = (char)paramArrayOfByte[j];
-            tmpString  = tmpString + ch;
+            char ch = (char)bytes[index];
+            text  = text + ch;
         }
-        return tmpString;
+        return text;
     }
 
     public static byte[] ArraysToNewData(byte[] total, Integer start, Integer end)
@@ -404,11 +404,11 @@ public class ByteUtil
 
     public byte[] readSDFile(String path) throws IOException
     {
-        File localFile = new File(path);
-        FileInputStream localFileInputStream = new FileInputStream(localFile);
-        byte[] arrayOfByte = new byte[localFileInputStream.available()];
-        localFileInputStream.read(arrayOfByte);
-        localFileInputStream.close();
-        return arrayOfByte;
+        File file = new File(path);
+        FileInputStream input = new FileInputStream(file);
+        byte[] bytes = new byte[input.available()];
+        input.read(bytes);
+        input.close();
+        return bytes;
     }
 }

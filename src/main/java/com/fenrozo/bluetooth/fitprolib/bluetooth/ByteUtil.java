@@ -172,7 +172,7 @@ public class ByteUtil
         {
             // Only uppercase hex digits map to their value. The string is read in pairs, so with
             // an odd length the last character is dropped.
-            byte high = (byte) ((byte) "0123456789ABCDEF".indexOf(chars[(i * 2)]) << 4);
+            byte high = (byte) ("0123456789ABCDEF".indexOf(chars[(i * 2)]) << 4);
             byte low = (byte) "0123456789ABCDEF".indexOf(chars[(1 + i * 2)]);
             bytes[i] = (byte)(high | low);
         }
@@ -195,8 +195,7 @@ public class ByteUtil
             String next;
             if (index >= length)
             {
-                next = binary;
-                return next;
+                return binary;
             }
             switch (upperHex.charAt(index))
             {
@@ -343,7 +342,6 @@ public class ByteUtil
     {
         int zeros = 0;
         int index = 0;
-        byte[] arrayOfByte1;
         while (true)
         {
             int length = bytes.length;
@@ -358,9 +356,8 @@ public class ByteUtil
             index++;
         }
         byte[] trimmed = new byte[bytes.length - zeros];
-        arrayOfByte1 = trimmed;
         System.arraycopy(bytes, zeros, trimmed, 0,bytes.length - zeros);
-        return arrayOfByte1;
+        return trimmed;
     }
 
     public static byte[] trimRightBytes(byte[] value)
@@ -398,8 +395,7 @@ public class ByteUtil
     public static byte[] ArraysToNewData(byte[] total, Integer start, Integer end)
     {
         // end is exclusive, and a null start or end throws when unboxed.
-        byte[] byteOfNewData = Arrays.copyOfRange(total, start.intValue(), end.intValue());
-        return byteOfNewData;
+        return Arrays.copyOfRange(total, start.intValue(), end.intValue());
     }
 
     public byte[] readSDFile(String path) throws IOException

@@ -107,13 +107,13 @@ public class ByteUtil
         return byte0 | byte1 << 8 | byte2 << 16 | byte3 << 24;
     }
     
-    public static int byteToInt2(byte[] b) {
+    public static int decimalBytesToInt(byte[] b) {
         // The bytes are decoded with the platform charset and must form decimal text, otherwise
         // NumberFormatException is thrown.
         return Integer.parseInt(new String(b));
     }
 
-    public static int byteToInt3(byte[] b)
+    public static int byteToIntBigEndian(byte[] b)
     {
         return ((b[0] & 0xFF) << 24) + ((b[1] & 0xFF) << 16) + ((b[2] & 0xFF) << 8) + (b[3] & 0xFF);
     }

@@ -174,11 +174,7 @@ public class WatchThemeTools {
         if (CollectionUtils.isEmpty(listeners)) {
             return null;
         }
-        Object obj = listeners.get(listeners.size() - 1);
-        if (obj instanceof UpdateStatusChangeListener) {
-            return (UpdateStatusChangeListener) obj;
-        }
-        return null;
+        return listeners.get(listeners.size() - 1);
     }
 
     /**
@@ -368,12 +364,10 @@ public class WatchThemeTools {
                 short width = info.getWidth();
                 short height = info.getHeight();
 
-                short width1 = info.getWidth();
-                short height1 = info.getHeight();
                 // The RGB565 pixel data is assumed to be the last width*height*2 bytes of the
                 // file, so whatever comes before it is dropped as header. A missing picture file
                 // skips this and fails at the null check below.
-                int startPos = picBytes.length - (width1 * height1 * 2);
+                int startPos = picBytes.length - (width * height * 2);
                 FitProSDK.LogDebug("WatchThemeTools", "startPos:" + startPos);
                 byte[] picBytesRgb = Arrays.copyOfRange(picBytes, startPos, picBytes.length);
                 picBytes = reversePixelBytes(picBytesRgb, width, height);
@@ -392,7 +386,6 @@ public class WatchThemeTools {
                 firmwareBytes = NumberUtils.combineBytes(picBytes, fontBytes);
             } else if (info.getAlgorithm() == 2) {
                 //背景+字库算法(开机图片默认为RGB565格式，需要反转图片字节流)
-                byte[] fontSrcByte = fontBytes;
                 //去bmp头
                 short width = info.getWidth();
                 short height = info.getHeight();
@@ -405,7 +398,7 @@ public class WatchThemeTools {
                 //加bmp头
                 byte[] afterPirBytes = addBitmapHeader(picBytesRgbReverse, width, height);
 
-                firmwareBytes = NumberUtils.combineBytes(fontSrcByte, afterPirBytes);
+                firmwareBytes = NumberUtils.combineBytes(fontBytes, afterPirBytes);
             } else if (info.getAlgorithm() == 3) {
                 //本地自定义
                 firmwareBytes = picBytes;
@@ -433,8 +426,7 @@ public class WatchThemeTools {
                             byte[] picBytesRgb = Arrays.copyOfRange(thumBin, startPos, thumBin.length);
                             byte[] picBytesRgbReverse = reversePixelBytes(picBytesRgb, thumbWidth, thumbHeight);
                             //加bmp头
-                            byte[] afterPirBytes = addBitmapHeader(picBytesRgbReverse, thumbWidth, thumbHeight);
-                            thumBin = afterPirBytes;
+                            thumBin = addBitmapHeader(picBytesRgbReverse, thumbWidth, thumbHeight);
                         }
                     }
                     //字库固件或者 自定义表盘前加入缩略图字节
@@ -566,8 +558,7 @@ public class WatchThemeTools {
                 // wrap to 16 bits. Example: bytes FF 01 give 256. The finish payload is the total
                 // length followed by this sum.
                 int sum = 0;
-                int length;
-                length = firmwareBytes.length;
+                int length = firmwareBytes.length;
                 for (int i = 0, k = firmwareBytes.length; i < k; i++) {
                     //byte转short小技巧 &0xff
                     sum += (short) (firmwareBytes[i] & 0xff);
@@ -591,9 +582,9 @@ public class WatchThemeTools {
             if (firmwareBytes != null) {
                 // Progress adds each block's share of the file and is capped at 1. Listeners get
                 // it scaled to 0..1000, so 120 of 1200 bytes reports 100.
-                float v = block.length / ((float) firmwareBytes.length * 1.0f);
-                progress = progress + v;
-                FitProSDK.LogDebug("WatchThemeTools", "single progress:" + v + ";mCurProgress:" + progress);
+                float blockProgress = block.length / ((float) firmwareBytes.length * 1.0f);
+                progress = progress + blockProgress;
+                FitProSDK.LogDebug("WatchThemeTools", "single progress:" + blockProgress + ";mCurProgress:" + progress);
                 progress = progress > 1 ? 1 : progress;
                 UpdateStatusChangeListener listener = getLastListener();
                 if (listener != null) {
@@ -641,7 +632,7 @@ public class WatchThemeTools {
         for (byte b : fileBlockBytes) {
             sum += (b & 0xff);
         }
-        FitProSDK.LogDebug("WatchThemeTools", "checkCode:" + (int) sum);
+        FitProSDK.LogDebug("WatchThemeTools", "checkCode:" + sum);
         byte[] sendBytes = NumberUtils.combineBytes(fileBlockBytes, NumberUtils.shortToBytes(sum));
         byte[] value = SendData.getDialUpdateFileValue(sendBytes);
         if (SDKCmdMannager.isConnected()) {

@@ -23,7 +23,7 @@ public class SendData {
     /**
      * 帧格式: CD + 总长度-3(2字节) + 命令 + 01 + 类型 + 数据长度(2字节) + 数据
      */
-    public static byte[] getProtocol(byte contractVal, byte dataTypeVal, byte[] value) {
+    public static byte[] getProtocol(byte commandVal, byte dataTypeVal, byte[] value) {
         byte[] header, protocols;
         Integer headerLength = getLength();
         header = new byte[headerLength];
@@ -32,7 +32,7 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength + value.length - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) contractVal;
+        header[index++] = (byte) commandVal;
         header[index++] = (byte) 0x01;
         header[index++] = (byte) dataTypeVal;
         byte[] data = value;
@@ -45,7 +45,7 @@ public class SendData {
         return protocols;
     }
 
-    public static byte[] getNoValueProtocol(byte contractVal, byte dataTypeVal) {
+    public static byte[] getNoValueProtocol(byte commandVal, byte dataTypeVal) {
         byte[] header;
         Integer headerLength = getLength();
         header = new byte[headerLength];
@@ -54,7 +54,7 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) contractVal;
+        header[index++] = (byte) commandVal;
         header[index++] = (byte) 0x01;
         header[index++] = (byte) dataTypeVal;
         return header;
@@ -64,7 +64,7 @@ public class SendData {
         return 8;
     }
 
-    public static byte[] SwitchProtocol(byte contractVal, byte dataTypeVal, byte value) {
+    public static byte[] SwitchProtocol(byte commandVal, byte dataTypeVal, byte value) {
         byte[] header;
         Integer headerLength = 9;
         header = new byte[headerLength];
@@ -72,7 +72,7 @@ public class SendData {
         header[index++] = (byte) 0xCD;
         header[index++] = (byte) 0;
         header[index++] = (byte) 6;
-        header[index++] = (byte) contractVal;
+        header[index++] = (byte) commandVal;
         header[index++] = (byte) 0x01;
         header[index++] = (byte) dataTypeVal;
         header[index++] = (byte) 0x00;
@@ -81,8 +81,8 @@ public class SendData {
         return header;
     }
 
-    public static byte[] getReturnAck(byte dialibe,byte[] crcValues) {
-        byte[] packet = new byte[]{(byte) 0xDC, 0x00, 0x05, dialibe, 0x01, crcValues[0],crcValues[1],0x01};
+    public static byte[] getReturnAck(byte cmd,byte[] crcValues) {
+        byte[] packet = new byte[]{(byte) 0xDC, 0x00, 0x05, cmd, 0x01, crcValues[0],crcValues[1],0x01};
         return packet;
     }
 
@@ -395,35 +395,35 @@ public class SendData {
      */
     public static byte[] getSetCallRemindValue() {
 
-        String oneState = SaveKeyValues.getStringValues("", "0");
-        String twoState = SaveKeyValues.getStringValues("SMSState", "0");
-        String threeState = SaveKeyValues.getStringValues("", "0");
-        String fourState = SaveKeyValues.getStringValues("QQState", "0");
-        String fiveState = SaveKeyValues.getStringValues("FaceBookState", "0");
-        String sixState = SaveKeyValues.getStringValues("TwitterState", "0");
-        String sevenState = SaveKeyValues.getStringValues("SkypeState", "0");
-        String eightState = SaveKeyValues.getStringValues("LineState", "0");
-        String nineState = SaveKeyValues.getStringValues("WhatsappState", "0");
-        String tenState = SaveKeyValues.getStringValues("KakaoTalkState", "0");
-        String elevenState = SaveKeyValues.getStringValues("", "0");
-        String twelveState = SaveKeyValues.getStringValues("linkdedInState", "0");
+        String phoneState = SaveKeyValues.getStringValues("", "0");
+        String smsState = SaveKeyValues.getStringValues("SMSState", "0");
+        String wechatState = SaveKeyValues.getStringValues("", "0");
+        String qqState = SaveKeyValues.getStringValues("QQState", "0");
+        String facebookState = SaveKeyValues.getStringValues("FaceBookState", "0");
+        String twitterState = SaveKeyValues.getStringValues("TwitterState", "0");
+        String skypeState = SaveKeyValues.getStringValues("SkypeState", "0");
+        String lineState = SaveKeyValues.getStringValues("LineState", "0");
+        String whatsappState = SaveKeyValues.getStringValues("WhatsappState", "0");
+        String kakaoTalkState = SaveKeyValues.getStringValues("KakaoTalkState", "0");
+        String viberState = SaveKeyValues.getStringValues("", "0");
+        String linkedInState = SaveKeyValues.getStringValues("linkdedInState", "0");
 
 
-        String _phone = ByteUtil.algorismToHEXString(Integer.valueOf(oneState));
-        String _sms = ByteUtil.algorismToHEXString(Integer.valueOf(twoState));
-        String _wechat = ByteUtil.algorismToHEXString(Integer.valueOf(threeState));
-        String _qq = ByteUtil.algorismToHEXString(Integer.valueOf(fourState));
-        String _facebook = ByteUtil.algorismToHEXString(Integer.valueOf(fiveState));
-        String _twitter = ByteUtil.algorismToHEXString(Integer.valueOf(sixState));
-        String _skype = ByteUtil.algorismToHEXString(Integer.valueOf(sevenState));
-        String _line = ByteUtil.algorismToHEXString(Integer.valueOf(eightState));
-        String _whatsapp = ByteUtil.algorismToHEXString(Integer.valueOf(nineState));
-        String _kakaotalk = ByteUtil.algorismToHEXString(Integer.valueOf(tenState));
+        String _phone = ByteUtil.algorismToHEXString(Integer.valueOf(phoneState));
+        String _sms = ByteUtil.algorismToHEXString(Integer.valueOf(smsState));
+        String _wechat = ByteUtil.algorismToHEXString(Integer.valueOf(wechatState));
+        String _qq = ByteUtil.algorismToHEXString(Integer.valueOf(qqState));
+        String _facebook = ByteUtil.algorismToHEXString(Integer.valueOf(facebookState));
+        String _twitter = ByteUtil.algorismToHEXString(Integer.valueOf(twitterState));
+        String _skype = ByteUtil.algorismToHEXString(Integer.valueOf(skypeState));
+        String _line = ByteUtil.algorismToHEXString(Integer.valueOf(lineState));
+        String _whatsapp = ByteUtil.algorismToHEXString(Integer.valueOf(whatsappState));
+        String _kakaotalk = ByteUtil.algorismToHEXString(Integer.valueOf(kakaoTalkState));
 
-        String _viber = ByteUtil.algorismToHEXString(Integer.valueOf(elevenState));
+        String _viber = ByteUtil.algorismToHEXString(Integer.valueOf(viberState));
 
 
-        String dateHex =
+        String remindHex =
                 _phone +
                         _sms +
                         _wechat +
@@ -438,11 +438,11 @@ public class SendData {
 
 
         if (FitProSpUtils.isSupportMoreNotifi()) {
-            dateHex += ByteUtil.algorismToHEXString(Integer.valueOf(twelveState).intValue());
+            remindHex += ByteUtil.algorismToHEXString(Integer.valueOf(linkedInState).intValue());
         }
 
 
-        return getProtocol((byte) 0x12, (byte) 0x07, ByteUtil.hexStringToBytes(dateHex));
+        return getProtocol((byte) 0x12, (byte) 0x07, ByteUtil.hexStringToBytes(remindHex));
     }
 
 
@@ -549,8 +549,8 @@ public class SendData {
         int heightUnit = FitProSpUtils.getDistanceUnit();
 
         byte[] result;
-        Integer times = (int) (sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit);
-        result = new byte[]{(byte) (times >> 24), (byte) (times >> 16), (byte) (times >> 8), (byte) (times + 0)};
+        Integer userInfo = (int) (sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit);
+        result = new byte[]{(byte) (userInfo >> 24), (byte) (userInfo >> 16), (byte) (userInfo >> 8), (byte) (userInfo + 0)};
 
         return getProtocol((byte) 0x12, (byte) 0x04, result);
 
@@ -673,13 +673,13 @@ public class SendData {
         String _watchAid = ByteUtil.algorismToHEXString(Integer.valueOf(WatchAi));
 
 
-        String zeroHex =
+        String remindHex =
                 _watchSid +
                         _watchNumber +
                         _watchMid +
                         _watchAid;
         String dateHex =
-                zeroHex;
+                remindHex;
         return getProtocol((byte) 0x12, (byte) 0x08, ByteUtil.hexStringToBytes(dateHex));
     }
 
@@ -722,9 +722,9 @@ public class SendData {
     }
 
     public static byte[] getVoiceChatBegin(long user_ids, byte userState) {
-        byte[] PhoneByte = ByteUtil.longToByte(user_ids);
+        byte[] userIdBytes = ByteUtil.longToByte(user_ids);
         byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
-                NumberUtils.combineBytes(new byte[]{0x01}, PhoneByte, new byte[]{userState})
+                NumberUtils.combineBytes(new byte[]{0x01}, userIdBytes, new byte[]{userState})
         );
         return command;
     }
@@ -742,9 +742,9 @@ public class SendData {
     }
 
     public static byte[] getVoiceChatReply(short user_ids, byte userState) {
-        byte[] PhoneByte = ByteUtil.shortToByte(user_ids);
+        byte[] userIdBytes = ByteUtil.shortToByte(user_ids);
         byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
-                NumberUtils.combineBytes(new byte[]{0x04}, PhoneByte, new byte[]{userState})
+                NumberUtils.combineBytes(new byte[]{0x04}, userIdBytes, new byte[]{userState})
         );
         return command;
     }

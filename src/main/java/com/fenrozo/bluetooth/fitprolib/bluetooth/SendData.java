@@ -32,9 +32,9 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength + value.length - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) commandVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
+        header[index++] = dataTypeVal;
         byte[] data = value;
 
         bytes = ByteUtil.intToBytes(data.length);
@@ -54,9 +54,9 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) commandVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
+        header[index++] = dataTypeVal;
         return header;
     }
 
@@ -72,12 +72,12 @@ public class SendData {
         header[index++] = (byte) 0xCD;
         header[index++] = (byte) 0;
         header[index++] = (byte) 6;
-        header[index++] = (byte) commandVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
+        header[index++] = dataTypeVal;
         header[index++] = (byte) 0x00;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) value;
+        header[index++] = value;
         return header;
     }
 
@@ -222,9 +222,9 @@ public class SendData {
      */
     public static byte[] getBrightScreenValue() {
 
-        Integer brightscreen = (Integer) SaveKeyValues.getIntValues("screen_status", 0);
-        Integer star_times = (Integer) SaveKeyValues.getIntValues("screen_star_time", 8);
-        Integer end_times = (Integer) SaveKeyValues.getIntValues("screen_end_time", 22);
+        Integer brightscreen = SaveKeyValues.getIntValues("screen_status", 0);
+        Integer star_times = SaveKeyValues.getIntValues("screen_star_time", 8);
+        Integer end_times = SaveKeyValues.getIntValues("screen_end_time", 22);
 
         star_times = star_times * 60;
         end_times = end_times * 60;
@@ -268,11 +268,11 @@ public class SendData {
      */
 
     public static byte[] getHeartAutoValue() {
-        Integer heart_status = (Integer) SaveKeyValues.getIntValues("heart_auto_status", 0);
-        Integer sleep_status = (Integer) SaveKeyValues.getIntValues("heart_sleep_assist", 0);
-        Integer frequency = (Integer) SaveKeyValues.getIntValues("heart_frequency", 2);
-        Integer star_times = (Integer) SaveKeyValues.getIntValues("heart_auto_star_time", 6);
-        Integer end_times = (Integer) SaveKeyValues.getIntValues("heart_auto_end_time", 22);
+        Integer heart_status = SaveKeyValues.getIntValues("heart_auto_status", 0);
+        Integer sleep_status = SaveKeyValues.getIntValues("heart_sleep_assist", 0);
+        Integer frequency = SaveKeyValues.getIntValues("heart_frequency", 2);
+        Integer star_times = SaveKeyValues.getIntValues("heart_auto_star_time", 6);
+        Integer end_times = SaveKeyValues.getIntValues("heart_auto_end_time", 22);
         star_times = star_times * 60;
         end_times = end_times * 60;
         String stime = "";
@@ -549,7 +549,7 @@ public class SendData {
         int heightUnit = FitProSpUtils.getDistanceUnit();
 
         byte[] result;
-        Integer userInfo = (int) (sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit);
+        Integer userInfo = sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit;
         result = new byte[]{(byte) (userInfo >> 24), (byte) (userInfo >> 16), (byte) (userInfo >> 8), (byte) (userInfo + 0)};
 
         return getProtocol((byte) 0x12, (byte) 0x04, result);
@@ -686,12 +686,12 @@ public class SendData {
 
     public static byte[] getSetLongSitValue() {
         String ma = "0";
-        Integer longSit_is_open = (Integer) SaveKeyValues.getIntValues("longsit_is_open", 0);
-        Integer longSit_threshold = (Integer) SaveKeyValues.getIntValues("longsit_threshold", 150);
-        Integer longSit_is_siesta = (Integer) SaveKeyValues.getIntValues("longsit_is_siesta", 0);
-        Integer longSit_Time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.long_sit_time, 4);
-        Integer warn_star_time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.warn_star_time, 8);
-        Integer warn_end_time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.warn_end_time, 22);
+        Integer longSit_is_open = SaveKeyValues.getIntValues("longsit_is_open", 0);
+        Integer longSit_threshold = SaveKeyValues.getIntValues("longsit_threshold", 150);
+        Integer longSit_is_siesta = SaveKeyValues.getIntValues("longsit_is_siesta", 0);
+        Integer longSit_Time = SaveKeyValues.getIntValues("longsit_" + R.id.long_sit_time, 4);
+        Integer warn_star_time = SaveKeyValues.getIntValues("longsit_" + R.id.warn_star_time, 8);
+        Integer warn_end_time = SaveKeyValues.getIntValues("longsit_" + R.id.warn_end_time, 22);
 
         String longsit_repeat = SaveKeyValues.getStringValues("longsit_repeat", "1111111");
         String longsit_repeatStr = ma + "" + longsit_repeat;

@@ -35,9 +35,8 @@ public class SendData {
         header[index++] = commandVal;
         header[index++] = (byte) 0x01;
         header[index++] = dataTypeVal;
-        byte[] data = value;
 
-        bytes = ByteUtil.intToBytes(data.length);
+        bytes = ByteUtil.intToBytes(value.length);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         protocols = new byte[headerLength + value.length];
         System.arraycopy(header, 0, protocols, 0, headerLength);
@@ -82,13 +81,11 @@ public class SendData {
     }
 
     public static byte[] getReturnAck(byte cmd,byte[] crcValues) {
-        byte[] packet = new byte[]{(byte) 0xDC, 0x00, 0x05, cmd, 0x01, crcValues[0],crcValues[1],0x01};
-        return packet;
+        return new byte[]{(byte) 0xDC, 0x00, 0x05, cmd, 0x01, crcValues[0],crcValues[1],0x01};
     }
 
     public static byte[] getResetDevice(){
-        byte[] packet = getNoValueProtocol((byte) 0x12, (byte) 0x1C);
-        return packet;
+        return getNoValueProtocol((byte) 0x12, (byte) 0x1C);
     }
 
     public static byte[] getIsBingding(boolean isAlways){
@@ -208,10 +205,7 @@ public class SendData {
      * @return
      */
     public static byte[] getHeartRateValue() {
-        byte[] packets = null;
-        packets = getProtocol((byte) 0x12, (byte) 0xFE, new byte[]{0X01});
-
-        return packets;
+        return getProtocol((byte) 0x12, (byte) 0xFE, new byte[]{0X01});
 
     }
 
@@ -300,8 +294,7 @@ public class SendData {
      */
     public static byte[] getSetCaremaValue(boolean status) {
 
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0C, (byte) (status == true ? 1 : 0));
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0C, (byte) (status == true ? 1 : 0));
     }
 
 
@@ -309,8 +302,7 @@ public class SendData {
      * 寻找手机  cd 00 06 12 01 0B 00 01 00||cd 00 06 12 01 0B 00 01 01
      */
     public static byte[] getSetFindMeValue(boolean status) {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0B, (byte) (status == true ? 1 : 0));
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0B, (byte) (status == true ? 1 : 0));
     }
 
     /**
@@ -319,29 +311,25 @@ public class SendData {
      * @return
      */
     public static byte[] getPayValue(byte types, String data) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x26, NumberUtils.combineBytes(new byte[]{types}, data.getBytes(StandardCharsets.UTF_8)));
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x26, NumberUtils.combineBytes(new byte[]{types}, data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
      * 检测手机类型
      */
     public static byte[] getPhoneTypeValue() {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0xFF, new byte[]{0x01});
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0xFF, new byte[]{0x01});
     }
 
     public static byte[] getPair() {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0A, (byte) 0x02);
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0A, (byte) 0x02);
     }
 
     /**
      * 设置语言
      */
     public static byte[] getSetLanguage(int language) {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x15, (byte) language);
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x15, (byte) language);
     }
 
 
@@ -349,16 +337,14 @@ public class SendData {
      * 天气界面数据
      */
     public static byte[] getWeatherInfoValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x20, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x20, values);
     }
 
     /**
      * 天气界面数据（第二版）
      */
     public static byte[] getWeatherInfoValue2(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x28, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x28, values);
     }
 
     /**
@@ -366,8 +352,7 @@ public class SendData {
      * @return
      */
     public static byte[] getTempUniteValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x21, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x21, values);
     }
 
     /**
@@ -447,8 +432,7 @@ public class SendData {
 
 
     public static byte[] getSetInfoByKey(byte key) {
-        byte[] command = getNoValueProtocol((byte) 0x1A, key);
-        return command;
+        return getNoValueProtocol((byte) 0x1A, key);
     }
 
 
@@ -612,47 +596,39 @@ public class SendData {
      * @return
      */
     public static byte[] getSleepResultOfRecently(byte[] value) {
-        byte[] command = getProtocol((byte) 0x1C, (byte) 0x0F, value);
-        return command;
+        return getProtocol((byte) 0x1C, (byte) 0x0F, value);
     }
 
     public static byte[] getSleepOfBegin(short value) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0xF9, ByteUtil.shortToByte(value));
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0xF9, ByteUtil.shortToByte(value));
     }
 
 
     public static byte[] getFileDataValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x22, (byte) 0x01, values);
-        return command;
+        return getProtocol((byte) 0x22, (byte) 0x01, values);
     }
 
     public static byte[] getFileStartValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x22, (byte) 0x02, values);
-        return command;
+        return getProtocol((byte) 0x22, (byte) 0x02, values);
     }
 
     public static byte[] getFileSendStatus() {
-        byte[] command = getReadFileValue(1);
-        return command;
+        return getReadFileValue(1);
     }
 
     // reed file
     public static byte[] getReadFileValue(int datsTypes) {
         byte datType = (byte) datsTypes;
-        byte[] command = getNoValueProtocol((byte) 0x23, datType);
-        return command;
+        return getNoValueProtocol((byte) 0x23, datType);
     }
 
     public static byte[] getFileFinishtValue() {
-        byte[] command = getNoValueProtocol((byte) 0x22, (byte) 0x03);
-        return command;
+        return getNoValueProtocol((byte) 0x22, (byte) 0x03);
     }
 
     public static byte[] getEnterOtaMode() {
 
-        byte[] command = getNoValueProtocol((byte) 0x12, (byte) 0x19);
-        return command;
+        return getNoValueProtocol((byte) 0x12, (byte) 0x19);
     }
 
 
@@ -678,9 +654,7 @@ public class SendData {
                         _watchNumber +
                         _watchMid +
                         _watchAid;
-        String dateHex =
-                remindHex;
-        return getProtocol((byte) 0x12, (byte) 0x08, ByteUtil.hexStringToBytes(dateHex));
+        return getProtocol((byte) 0x12, (byte) 0x08, ByteUtil.hexStringToBytes(remindHex));
     }
 
 
@@ -712,84 +686,72 @@ public class SendData {
     }
 
     public static byte[] getDeleteContractValue(byte[] times) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x17, times);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x17, times);
     }
 
     public static byte[] getSynContractValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x13, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x13, values);
     }
 
     public static byte[] getVoiceChatBegin(long user_ids, byte userState) {
         byte[] userIdBytes = ByteUtil.longToByte(user_ids);
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[]{0x01}, userIdBytes, new byte[]{userState})
         );
-        return command;
     }
 
     public static byte[] getVoiceChatDeleteFriend(long user_ids) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x03,
+        return getProtocol((byte) 0x24, (byte) 0x03,
                 ByteUtil.longToByte(user_ids));
-        return command;
     }
 
     public static byte[] getVoiceChatFinish() {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[][]{{0x03}}));
-        return command;
     }
 
     public static byte[] getVoiceChatReply(short user_ids, byte userState) {
         byte[] userIdBytes = ByteUtil.shortToByte(user_ids);
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[]{0x04}, userIdBytes, new byte[]{userState})
         );
-        return command;
     }
 
     public static byte[] getVoiceChatData(short user_ids, byte[] datas, int lens) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[]{0x02}, ByteUtil.shortToByte(user_ids), datas, ByteUtil.intToBytes(lens)));
-        return command;
     }
 
     public static byte[] getVoiceUserList(byte[] value) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x01,
+        return getProtocol((byte) 0x24, (byte) 0x01,
                 NumberUtils.combineBytes(new byte[]{0x00}, value));
-        return command;
     }
 
     public static byte[] getVoiceUserListFinish(short totle) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x01,
+        return getProtocol((byte) 0x24, (byte) 0x01,
                 NumberUtils.combineBytes(new byte[]{0x01}, ByteUtil.shortToByte(totle)));
-        return command;
     }
 
     public static byte[] getVoiceRestUserList() {
-        byte[] command = getNoValueProtocol((byte) 0x24, (byte) 0x05);
-        return command;
+        return getNoValueProtocol((byte) 0x24, (byte) 0x05);
     }
 
     public static byte[] getVoiceChatHistoryStart(long userId, byte flag) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x06,
+        return getProtocol((byte) 0x24, (byte) 0x06,
                 NumberUtils.combineBytes(
                         new byte[]{},
                         NumberUtils.combineBytes(
                                 ByteUtil.longToByte(userId), new byte[]{flag}
                         )
                 ));
-        return command;
     }
 
     public static byte[] getVoiceChatHistoryData(byte[] value) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x06,
+        return getProtocol((byte) 0x24, (byte) 0x06,
                 NumberUtils.combineBytes(
                         new byte[]{},
                         value
                 ));
-        return command;
     }
 
     public static byte[] getVoiceChadAddFriend(long user_ids, String nickname) {
@@ -802,59 +764,49 @@ public class SendData {
         bytes[0] = byteUserIds;
         bytes[1] = NumberUtils.combineBytes(nicknames);
         bytes[2] = new byte[]{0x00};
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x02, NumberUtils.combineBytes(bytes));
-        return command;
+        return getProtocol((byte) 0x24, (byte) 0x02, NumberUtils.combineBytes(bytes));
     }
 
     public static byte[] getDialUpdateFileValue(byte[] values) {
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X01, values);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X01, values);
     }
 
     public static byte[] getDialUpdateStartValue(byte type1, byte type2, byte[] length, byte[] crc) {
         byte[] byteBuffer = NumberUtils.combineBytes(new byte[]{type1, type2}, length, crc);
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
     }
 
     public static byte[] getDialUpdateStartValue(byte type1, byte type2, byte[] length) {
         byte[] byteBuffer = NumberUtils.combineBytes(new byte[]{type1, type2}, length);
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
     }
 
     public static byte[] getDialUpdateFinishValue(byte[] value) {
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X03, value);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X03, value);
     }
 
     public static byte[] getDialUpdateStatus() {
-        byte[] command = getReadDialValue(1);
-        return command;
+        return getReadDialValue(1);
     }
 
     /**
      * @return
      */
     public static byte[] getDialClockInfo() {
-        byte[] command = getReadDialValue(2);
-        return command;
+        return getReadDialValue(2);
     }
 
     public static byte[] getSOSContractValue(byte[] values) {
-        byte[] command = getProtocol(((byte) 0x12), (byte) 0x25, values);
-        return command;
+        return getProtocol(((byte) 0x12), (byte) 0x25, values);
     }
 
     public static byte[] getDialDeviceContrlReponse(byte type) {
-        byte[] command = getProtocol(((byte) 0x20), (byte) 0x03, new byte[]{type});
-        return command;
+        return getProtocol(((byte) 0x20), (byte) 0x03, new byte[]{type});
 
     }
 
     public static byte[] getReadDialValue(int typeValue) {
-        byte[] command = getNoValueProtocol(((byte) 0x20), (byte) typeValue);
-        return command;
+        return getNoValueProtocol(((byte) 0x20), (byte) typeValue);
     }
 
     public static byte[] getSportKeyDayGet(boolean isOn) {

@@ -420,24 +420,24 @@ public class BleCore {
                 }
                 FitProSDK.LogDebug(logTag, "onCharacteristicRead Value :设备信息  读取自定义功能 " + functionData);
             } else if (characteristic.getUuid().equals(Profile.deviceNameCharacteristicUUID)) {
-                byte[] valueb = characteristic.getValue();
-                if (valueb == null) {
+                byte[] nameBytes = characteristic.getValue();
+                if (nameBytes == null) {
                     FitProSDK.LogDebug(logTag, "value is null");
                     return;
                 }
-                String oldString = ConvertUtils.bytes2HexString(valueb);
-                String newString = ByteUtil.bytetoString(valueb).toUpperCase();
+                String nameHex = ConvertUtils.bytes2HexString(nameBytes);
+                String nameText = ByteUtil.bytetoString(nameBytes).toUpperCase();
                 // A blank name leaves the platform type as it is. It also returns before
                 // onCommandCallbackComplete, just like the null-value return above.
-                if (StringUtils.isTrimEmpty(newString)) return;
-                String name = newString.toUpperCase();
-                FitProSDK.LogDebug(logTag, "device name:" + name + ",bytes:" + oldString);
+                if (StringUtils.isTrimEmpty(nameText)) return;
+                String name = nameText.toUpperCase();
+                FitProSDK.LogDebug(logTag, "device name:" + name + ",bytes:" + nameHex);
                 // The name is checked for markers before the raw hex. The first match wins and
                 // sets the platform type to 2, 3 or 4.
                 if (name.contains("RTKBEEIEEEDATALIST")) {
                     FitProSpUtils.setPlarmType(2);
                     FitProSDK.LogDebug(logTag, "reteck plarm");
-                } else if (oldString.contains("89ABCDEF")) {
+                } else if (nameHex.contains("89ABCDEF")) {
                     FitProSpUtils.setPlarmType(3);
                     FitProSDK.LogDebug(logTag, "bk plarm");
                 } else if (name.contains("ONMICRO")) {
@@ -636,16 +636,16 @@ public class BleCore {
      * This overload writes to a caller-given characteristic and skips the write characteristic
      * lookup. It does no close on failure.
      */
-    public void commandPoolWrite(BluetoothGattCharacteristic writeCharBase64, byte[] values, String event) {
+    public void commandPoolWrite(BluetoothGattCharacteristic characteristic, byte[] values, String event) {
         if (bluetoothAdapter == null || bluetoothGatt == null) {
             FitProSDK.LogDebug(logTag, "commandPoolWrite mBluetoothAdapter is null or mBluetoothGatt is null");
             return;
         }
-        commandPool.addCommand(CommandPool.Type.write, values, writeCharBase64, event);
+        commandPool.addCommand(CommandPool.Type.write, values, characteristic, event);
     }
 
-    public boolean commandPoolNotification(BluetoothGattCharacteristic writeCharBase64, boolean enable) {
-        return commandPool.onCommandNotificationCharac(enable, writeCharBase64);
+    public boolean commandPoolNotification(BluetoothGattCharacteristic characteristic, boolean enable) {
+        return commandPool.onCommandNotificationCharac(enable, characteristic);
     }
 
     public boolean connect(String address) {
@@ -865,8 +865,7 @@ public class BleCore {
         SDKTools.mService = null;
     }
 
-    public void onResValueToData(byte[] valueByte) {
-        final byte[] data = valueByte;
+    public void onResValueToData(byte[] data) {
         // Each notification replaces the data source on receiveData. Acknowledgement packets go
         // straight to the write characteristic through the pool.
         receiveData.setOnData(new ReceiveData.OnGetData() {
@@ -958,12 +957,12 @@ public class BleCore {
      */
     public final synchronized void refreshGattCache() {
         try {
-            final BluetoothGatt localBluetoothGatt = bluetoothGatt;
+            final BluetoothGatt gatt = bluetoothGatt;
             // refresh is a hidden method, so it is reached by reflection. If it is missing, an
             // exception is thrown, logged and ignored.
             final Method refresh = BluetoothGatt.class.getMethod("refresh");
-            if (refresh != null && localBluetoothGatt != null) {
-                final boolean success = (Boolean) refresh.invoke(localBluetoothGatt);
+            if (refresh != null && gatt != null) {
+                final boolean success = (Boolean) refresh.invoke(gatt);
                 FitProSDK.LogDebug(logTag, "refreshDeviceCache, is success:  " + success);
             }
         } catch (Exception e) {

@@ -335,7 +335,7 @@ public class WatchJobsTest {
         SDKTools.mService.close();
         waitFor(() -> !SDKCmdMannager.isConnected());
         watch.commands.clear();
-        SDKTools.mService.connect2(watch.address);
+        SDKTools.mService.connectNewDevice(watch.address);
         waitFor(() -> watch.commands.contains("1506"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first link's cleanup is due
         assertTrue(SDKCmdMannager.getTotalSportData());

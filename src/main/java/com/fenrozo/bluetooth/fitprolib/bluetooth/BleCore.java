@@ -732,7 +732,7 @@ public class BleCore {
      * marked for binding. Stored per-device values are cleared first so stale flags are not
      * reused.
      */
-    public void connect2(String address) {
+    public void connectNewDevice(String address) {
         connecting = false;
         if (!StringUtils.equals(FitProSpUtils.getLongCacheBleMac(), address)) {
             SaveKeyValues.putIntValues("is_bingding", 1);

@@ -111,7 +111,7 @@ public class MiBandReaderActivity extends AppCompatActivity {
         binding.drivesLists.setOnItemClickListener((parent, view, position, id) -> {
             if (SDKTools.mService != null) {
                 Toast.makeText(this, R.string.connecting_txt, Toast.LENGTH_SHORT).show();
-                SDKTools.mService.connect2(devices.get(position).getStringExtra("address"));
+                SDKTools.mService.connectNewDevice(devices.get(position).getStringExtra("address"));
             }
         });
         binding.connectionStocks.setOnClickListener(v -> scan());

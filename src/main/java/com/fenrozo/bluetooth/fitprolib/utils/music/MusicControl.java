@@ -132,18 +132,18 @@ public class MusicControl {
             audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
             return;
         }
-        MediaControllerCompat mediaControlFt = findMediaControl();
-        if (mediaControlFt != null) {
-            FitProSDK.LogDebug("MusicControl", "lastMusic->pkgName:" + mediaControlFt.getPackageName());
+        MediaControllerCompat mediaController = findMediaControl();
+        if (mediaController != null) {
+            FitProSDK.LogDebug("MusicControl", "lastMusic->pkgName:" + mediaController.getPackageName());
             // the transport controls below act as fallback
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+            boolean down = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+            boolean up = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
             // Transport controls are tried only when either dispatch reports false.
             if (down && up) {
                 return;
             }
 
-            MediaControllerCompat.TransportControls transportControls = mediaControlFt.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
             if (transportControls != null) {
                 transportControls.skipToPrevious();
             }
@@ -162,15 +162,15 @@ public class MusicControl {
             return;
         }
 
-        MediaControllerCompat mediaControlFt = findMediaControl();
-        if (mediaControlFt != null) {
-            FitProSDK.LogDebug("MusicControl", "nextMusic->pkgName:" + mediaControlFt.getPackageName());
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
+        MediaControllerCompat mediaController = findMediaControl();
+        if (mediaController != null) {
+            FitProSDK.LogDebug("MusicControl", "nextMusic->pkgName:" + mediaController.getPackageName());
+            boolean down = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+            boolean up = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
             if (down && up) {
                 return;
             }
-            MediaControllerCompat.TransportControls transportControls = mediaControlFt.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
             if (transportControls != null) {
                 transportControls.skipToNext();
             }
@@ -188,19 +188,19 @@ public class MusicControl {
             return;
         }
 
-        MediaControllerCompat mediaControlFt = findMediaControl();
+        MediaControllerCompat mediaController = findMediaControl();
         // musicList is non-empty here, because isQqMusicActive returns true for an empty list. The
         // stored state picks pause or play in the fallback.
         boolean musicState = musicList.get(0).isMusicState();
 
-        if (mediaControlFt != null) {
-            FitProSDK.LogDebug("MusicControl", "playOrPause->pkgName:" + mediaControlFt.getPackageName());
-            boolean down = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
-            boolean up = mediaControlFt.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        if (mediaController != null) {
+            FitProSDK.LogDebug("MusicControl", "playOrPause->pkgName:" + mediaController.getPackageName());
+            boolean down = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+            boolean up = mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
             if (down && up) {
                 return;
             }
-            MediaControllerCompat.TransportControls transportControls = mediaControlFt.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
             if (transportControls != null) {
                 // musicState reflects the last refresh, which can lag behind the player.
                 if (musicState) {
@@ -237,16 +237,16 @@ public class MusicControl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IntentFilter MusicActionFilter = new IntentFilter();
-        MusicActionFilter.addAction("com.android.music.metachanged");
-        MusicActionFilter.addAction("com.android.music.playstatechanged");
-        MusicActionFilter.addAction("com.android.mediacenter.metachanged");
-        MusicActionFilter.addAction("com.android.mediacenter.playstatechanged");
-        MusicActionFilter.addAction("com.oppo.music.service.meta_changed");
-        MusicActionFilter.addAction("com.oppo.music.service.playstate_changed");
-        MusicActionFilter.addAction("com.miui.player.metachanged");
-        MusicActionFilter.addAction("com.miui.player.queuechanged");
-        Utils.getApp().registerReceiver(musicActionReceiver, MusicActionFilter);
+        IntentFilter musicActionFilter = new IntentFilter();
+        musicActionFilter.addAction("com.android.music.metachanged");
+        musicActionFilter.addAction("com.android.music.playstatechanged");
+        musicActionFilter.addAction("com.android.mediacenter.metachanged");
+        musicActionFilter.addAction("com.android.mediacenter.playstatechanged");
+        musicActionFilter.addAction("com.oppo.music.service.meta_changed");
+        musicActionFilter.addAction("com.oppo.music.service.playstate_changed");
+        musicActionFilter.addAction("com.miui.player.metachanged");
+        musicActionFilter.addAction("com.miui.player.queuechanged");
+        Utils.getApp().registerReceiver(musicActionReceiver, musicActionFilter);
 
     }
 
@@ -298,8 +298,8 @@ public class MusicControl {
                     // An unknown package throws and aborts the loop, leaving musicList partly
                     // filled.
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                    CharSequence loadLabel = applicationInfo.loadLabel(Utils.getApp().getPackageManager());
-                    String appName = loadLabel.toString();
+                    CharSequence label = applicationInfo.loadLabel(Utils.getApp().getPackageManager());
+                    String appName = label.toString();
                     musicInfo.setAppName(appName);
 
                     musicInfo.setPkgName(packageName);

@@ -221,10 +221,10 @@ public class FitProSpUtils {
         setLongCacheBleMac(address);
     }
 
-    public static void setPlarmType(int alarmType) {
+    public static void setPlarmType(int platformType) {
         // The key starts with the current bluetooth address, so each device keeps its own platform
         // type.
-        SaveKeyValues.putIntValues(getBluetoothAddress() + "_PlarmType", alarmType);
+        SaveKeyValues.putIntValues(getBluetoothAddress() + "_PlarmType", platformType);
 
     }
 
@@ -293,8 +293,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_pay", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -313,8 +313,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_adv", "1");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 0) {
+            int flag = Integer.valueOf(show);
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {
@@ -339,8 +339,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_wxsport", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -382,8 +382,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_remote_camera", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 0) {
+            int flag = Integer.valueOf(show);
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {
@@ -400,8 +400,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_hr_el", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -433,8 +433,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_disturn_mode", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 0) {
+            int flag = Integer.valueOf(show);
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {
@@ -453,8 +453,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_heart", "1");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -470,8 +470,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_distance", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -487,8 +487,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_temp", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -504,8 +504,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("bind_ble_hid", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -521,8 +521,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_find_device", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 0) {
+            int flag = Integer.valueOf(show);
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {
@@ -539,8 +539,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_long_duration_time", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 0) {
+            int flag = Integer.valueOf(show);
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {
@@ -559,8 +559,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_weather", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -573,9 +573,9 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_weather", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
+            int flag = Integer.valueOf(show);
             // Only 2 counts here. A stored 1 makes this false.
-            if (b == 2) {
+            if (flag == 2) {
                 status = true;
             }
         } catch (Exception e) {
@@ -591,8 +591,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_syncontract", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -608,8 +608,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_more_notifi", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -625,8 +625,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_clock_dial", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -639,8 +639,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("show_voice_play", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -653,8 +653,8 @@ public class FitProSpUtils {
         String show = SaveKeyValues.getStringValues("default_open_call", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(show);
-            if (b == 1) {
+            int flag = Integer.valueOf(show);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -668,8 +668,8 @@ public class FitProSpUtils {
         String showVoice = SaveKeyValues.getStringValues("show_voice", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(showVoice);
-            if (b == 1) {
+            int flag = Integer.valueOf(showVoice);
+            if (flag == 1) {
                 status = true;
             }
         } catch (Exception e) {
@@ -682,10 +682,10 @@ public class FitProSpUtils {
         String showSleep = SaveKeyValues.getStringValues("show_sleep", "0");
         boolean status = false;
         try {
-            int b = Integer.valueOf(showSleep);
+            int flag = Integer.valueOf(showSleep);
             // Only 0 gives true. When parsing fails, the trace is printed and the result stays
             // false.
-            if (b == 0) {
+            if (flag == 0) {
                 status = true;
             }
         } catch (Exception e) {

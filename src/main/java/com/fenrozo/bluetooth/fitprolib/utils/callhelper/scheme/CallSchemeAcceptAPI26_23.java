@@ -18,8 +18,8 @@ public class CallSchemeAcceptAPI26_23 implements ICallSchemeAccept {
         TelecomManager tm = (TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE);
         // Lookup or invocation failures propagate to the caller. CallHelper catches and logs them.
         Class clazz = Class.forName("android.telecom.TelecomManager");
-        Method address = clazz.getMethod("acceptRingingCall");
-        address.invoke(tm);
+        Method acceptRingingCall = clazz.getMethod("acceptRingingCall");
+        acceptRingingCall.invoke(tm);
     }
 
 }

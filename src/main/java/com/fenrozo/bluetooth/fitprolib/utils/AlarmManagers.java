@@ -17,12 +17,12 @@ public class AlarmManagers {
 
     /**
      * @param flag_id   标志id 不要和其他id相同
-     * @param RTC_WAKEUP 用于唤醒手机，也就是说，即使手机休眠了，在设定的时间到，闹钟还是会唤醒手机并执行闹钟绑定的事件。
+     * @param alarmType RTC_WAKEUP 用于唤醒手机，也就是说，即使手机休眠了，在设定的时间到，闹钟还是会唤醒手机并执行闹钟绑定的事件。
      *                   RTC       不会唤醒手机，也就是说，这个参数只有在手机没休眠的情况下，才会执行相应的闹钟事件。意思就是在手机没有真正进入关机，只是灭屏了。
      *                   ELAPSED_REALTIME  基于开机时间的闹钟，也就是它不支持时区，只要开机时间一过，对应的闹钟就会响起
-     * @param RTC_WAKEUP_TIM 毫秒值
+     * @param triggerAtMillis 毫秒值
      */
-    public static void sendAlarmBroadcast(int flag_id,int RTC_WAKEUP,long RTC_WAKEUP_TIM){
+    public static void sendAlarmBroadcast(int flag_id,int alarmType,long triggerAtMillis){
         AlarmManager alarmManager = getAlarmManager();
         Intent i = new Intent();
         i.setAction(alarmAction);
@@ -34,7 +34,7 @@ public class AlarmManagers {
         }else{
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, 0);
         }
-        alarmManager.set(RTC_WAKEUP, RTC_WAKEUP_TIM, operation);
+        alarmManager.set(alarmType, triggerAtMillis, operation);
     }
 
     public static void cancelAlarmBroadcast(int flag_id){
@@ -56,11 +56,11 @@ public class AlarmManagers {
      * 按照一定的时间间隔发送广播
      *
      * @param flag_id 标志id
-     * @param RTC_WAKEUP 闹钟类型
-     * @param RTC_WAKEUP_TIM 首次触发的毫秒值
+     * @param alarmType 闹钟类型
+     * @param triggerAtMillis 首次触发的毫秒值
      * @param intervalMills 间隔毫秒值
      */
-    public static void sendRepeatAlarmBroadcast(int flag_id, int RTC_WAKEUP, long RTC_WAKEUP_TIM, long intervalMills) {
+    public static void sendRepeatAlarmBroadcast(int flag_id, int alarmType, long triggerAtMillis, long intervalMills) {
         AlarmManager alarmManager = getAlarmManager();
         Intent i = new Intent();
         i.setAction(alarmAction);
@@ -70,7 +70,7 @@ public class AlarmManagers {
         }else{
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, 0);
         }
-        alarmManager.setRepeating(RTC_WAKEUP, RTC_WAKEUP_TIM, intervalMills, operation);
+        alarmManager.setRepeating(alarmType, triggerAtMillis, intervalMills, operation);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AlarmManagers {
         PendingIntent operation;
         // From API 31 a PendingIntent must declare its mutability; FLAG_UPDATE_CURRENT keeps the
         // existing one in place.
-        if(Build.VERSION.SDK_INT>=31){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         }else{
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, 0);
@@ -42,7 +42,7 @@ public class AlarmManagers {
         Intent i = new Intent();
         i.setAction(alarmAction);
         PendingIntent operation;
-        if(Build.VERSION.SDK_INT>=31){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
             // The flags must match the ones used when the alarm was set, or the cancel finds
             // nothing.
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
@@ -65,7 +65,7 @@ public class AlarmManagers {
         Intent i = new Intent();
         i.setAction(alarmAction);
         PendingIntent operation;
-        if(Build.VERSION.SDK_INT>=31){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         }else{
             operation = PendingIntent.getBroadcast(FitProSDK.getFitProSDK().getContext(), flag_id, i, 0);
@@ -79,8 +79,7 @@ public class AlarmManagers {
      */
     public static AlarmManager getAlarmManager() {
         regAlarmReceiver(true);
-        AlarmManager alarmManager = (AlarmManager) FitProSDK.getFitProSDK().getContext().getSystemService(Context.ALARM_SERVICE);
-        return alarmManager;
+        return (AlarmManager) FitProSDK.getFitProSDK().getContext().getSystemService(Context.ALARM_SERVICE);
     }
 
     public static void regAlarmReceiver(boolean isReg) {

@@ -1,12 +1,13 @@
 package com.fenrozo.bluetooth.fitprolib.application;
 
+import android.app.NotificationManager;
+
 public class Config {
 
     /**
-     * 4 is NotificationManager.IMPORTANCE_HIGH, the default the setter's doc promises; keep the
-     * two in step if either changes.
+     * The default the setter's doc promises; keep the two in step if either changes.
      */
-    public int notifyImportance = 4;
+    public int notifyImportance = NotificationManager.IMPORTANCE_HIGH;
     public String notificationTitle = "";
     public String notificationContent = "";
     /**

@@ -62,7 +62,7 @@ public class BitmapConverter {
         // The 54 bytes are the 14-byte file header plus the 40-byte DIB header, and each palette
         // entry adds 4 bytes. For example, 8-bit gives 54 + 1024 = 1078.
         dataOffset = 54 + 4 * paletteSize;
-        bytesPerPixel = (int) (format.getValue() / 8);
+        bytesPerPixel = format.getValue() / 8;
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         pixels = new int[width * height];

@@ -21,8 +21,7 @@ public class ChannelUtils {
                 if (applicationInfo != null) {
                     Bundle bundle = applicationInfo.metaData;
                     if (bundle != null && bundle.get("UMENG_CHANNEL") != null) {
-                        String channelName = String.valueOf(bundle.get("UMENG_CHANNEL"));
-                        return channelName;
+                        return String.valueOf(bundle.get("UMENG_CHANNEL"));
                     }
                 }
             }

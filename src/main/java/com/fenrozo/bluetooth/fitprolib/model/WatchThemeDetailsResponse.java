@@ -55,21 +55,21 @@ public class WatchThemeDetailsResponse implements Serializable {
      * Parses a top-level JSON array. An empty or null string yields null rather than an empty
      * list, and malformed JSON throws Gson's unchecked JsonSyntaxException.
      */
-    public static List<WatchThemeDetailsResponse> arrayWatchThemeDetailsResponseFromData(String str) {
+    public static List<WatchThemeDetailsResponse> arrayWatchThemeDetailsResponseFromData(String json) {
 
         Type listType = new TypeToken<ArrayList<WatchThemeDetailsResponse>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     /**
      * Parses a top-level JSON object. An empty input gives null, and malformed JSON throws
      * unchecked.
      */
-    public static WatchThemeDetailsResponse objectFromData(String str) {
+    public static WatchThemeDetailsResponse objectFromData(String json) {
 
-        return new Gson().fromJson(str, WatchThemeDetailsResponse.class);
+        return new Gson().fromJson(json, WatchThemeDetailsResponse.class);
     }
 
     public BinFileBean getBinFile() {
@@ -267,9 +267,9 @@ public class WatchThemeDetailsResponse implements Serializable {
      * Reads the value under key from a wrapping object and maps it. A missing key or unparsable
      * outer JSON is caught and gives null, but malformed inner JSON still throws from Gson.
      */
-    public static WatchThemeDetailsResponse objectFromData(String str, String key) {
+    public static WatchThemeDetailsResponse objectFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             return new Gson().fromJson(jsonObject.getString(key), WatchThemeDetailsResponse.class);
         } catch (JSONException e) {
@@ -282,9 +282,9 @@ public class WatchThemeDetailsResponse implements Serializable {
      * Array form of the keyed parser. On a JSONException it returns an empty list instead of null,
      * so callers can iterate the result without a null check in that case.
      */
-    public static List<WatchThemeDetailsResponse> arrayWatchThemeDetailsResponseFromData(String str, String key) {
+    public static List<WatchThemeDetailsResponse> arrayWatchThemeDetailsResponseFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             Type listType = new TypeToken<ArrayList<WatchThemeDetailsResponse>>() {
             }.getType();
@@ -306,17 +306,17 @@ public class WatchThemeDetailsResponse implements Serializable {
         private String size;
         private String url;
 
-        public static List<BinFileBean> arrayBinFileBeanFromData(String str) {
+        public static List<BinFileBean> arrayBinFileBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<BinFileBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static BinFileBean objectFromData(String str) {
+        public static BinFileBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, BinFileBean.class);
+            return new Gson().fromJson(json, BinFileBean.class);
         }
 
         public String getName() {
@@ -349,9 +349,9 @@ public class WatchThemeDetailsResponse implements Serializable {
         /**
          * Returns null when the key is absent or the outer JSON is invalid.
          */
-        public static BinFileBean objectFromData(String str, String key) {
+        public static BinFileBean objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), BinFileBean.class);
             } catch (JSONException e) {
@@ -363,9 +363,9 @@ public class WatchThemeDetailsResponse implements Serializable {
         /**
          * Returns an empty list when the key is absent or the outer JSON is invalid.
          */
-        public static List<BinFileBean> arrayBinFileBeanFromData(String str, String key) {
+        public static List<BinFileBean> arrayBinFileBeanFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<BinFileBean>>() {
                 }.getType();
@@ -420,17 +420,17 @@ public class WatchThemeDetailsResponse implements Serializable {
         private String size;
         private String url;
 
-        public static List<MaterialZipBean> arrayMaterialZipBeanFromData(String str) {
+        public static List<MaterialZipBean> arrayMaterialZipBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<MaterialZipBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static MaterialZipBean objectFromData(String str) {
+        public static MaterialZipBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, MaterialZipBean.class);
+            return new Gson().fromJson(json, MaterialZipBean.class);
         }
 
         public String getName() {
@@ -464,9 +464,9 @@ public class WatchThemeDetailsResponse implements Serializable {
         /**
          * Returns null when the key is absent or the outer JSON is invalid.
          */
-        public static MaterialZipBean objectFromData(String str, String key) {
+        public static MaterialZipBean objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), MaterialZipBean.class);
             } catch (JSONException e) {
@@ -478,9 +478,9 @@ public class WatchThemeDetailsResponse implements Serializable {
         /**
          * Returns an empty list when the key is absent or the outer JSON is invalid.
          */
-        public static List<MaterialZipBean> arrayMaterialZipBeanFromData(String str, String key) {
+        public static List<MaterialZipBean> arrayMaterialZipBeanFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<MaterialZipBean>>() {
                 }.getType();
@@ -502,17 +502,17 @@ public class WatchThemeDetailsResponse implements Serializable {
         private String url;
         private String size;
 
-        public static List<MaterialListBean> arrayMaterialListBeanFromData(String str) {
+        public static List<MaterialListBean> arrayMaterialListBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<MaterialListBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static MaterialListBean objectFromData(String str) {
+        public static MaterialListBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, MaterialListBean.class);
+            return new Gson().fromJson(json, MaterialListBean.class);
         }
 
         public String getName() {
@@ -559,9 +559,9 @@ public class WatchThemeDetailsResponse implements Serializable {
         /**
          * Returns null when the key is absent or the outer JSON is invalid.
          */
-        public static MaterialListBean objectFromData(String str, String key) {
+        public static MaterialListBean objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), MaterialListBean.class);
             } catch (JSONException e) {
@@ -574,11 +574,11 @@ public class WatchThemeDetailsResponse implements Serializable {
          * Returns an empty list when the key is absent or the outer JSON is invalid.
          */
         public static List<MaterialListBean> arrayMaterialListBeanFromData(
-            String str,
+            String json,
             String key
         ) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<MaterialListBean>>() {
                 }.getType();

@@ -39,18 +39,18 @@ public class WatchThemeResponse implements Parcelable {
         this.materialList = in.createTypedArrayList(MaterialListBean.CREATOR);
     }
 
-    public static List<WatchThemeResponse> arrayWatchThemeResponseFromData(String str) {
+    public static List<WatchThemeResponse> arrayWatchThemeResponseFromData(String json) {
 
         // An empty or null input gives null, and malformed JSON throws unchecked.
         Type listType = new TypeToken<ArrayList<WatchThemeResponse>>() {
         }.getType();
 
-        return new Gson().fromJson(str, listType);
+        return new Gson().fromJson(json, listType);
     }
 
-    public static WatchThemeResponse objectFromData(String str) {
+    public static WatchThemeResponse objectFromData(String json) {
 
-        return new Gson().fromJson(str, WatchThemeResponse.class);
+        return new Gson().fromJson(json, WatchThemeResponse.class);
     }
 
     public long getId() {
@@ -132,17 +132,17 @@ public class WatchThemeResponse implements Parcelable {
             this.size = in.readString();
         }
 
-        public static List<MaterialListBean> arrayMaterialListBeanFromData(String str) {
+        public static List<MaterialListBean> arrayMaterialListBeanFromData(String json) {
 
             Type listType = new TypeToken<ArrayList<MaterialListBean>>() {
             }.getType();
 
-            return new Gson().fromJson(str, listType);
+            return new Gson().fromJson(json, listType);
         }
 
-        public static MaterialListBean objectFromData(String str) {
+        public static MaterialListBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, MaterialListBean.class);
+            return new Gson().fromJson(json, MaterialListBean.class);
         }
 
         public String getName() {
@@ -185,9 +185,9 @@ public class WatchThemeResponse implements Parcelable {
         /**
          * Returns null when the key is absent or the outer JSON is invalid.
          */
-        public static MaterialListBean objectFromData(String str, String key) {
+        public static MaterialListBean objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 return new Gson().fromJson(jsonObject.getString(key), MaterialListBean.class);
             } catch (JSONException e) {
@@ -200,11 +200,11 @@ public class WatchThemeResponse implements Parcelable {
          * Returns an empty list when the key is absent or the outer JSON is invalid.
          */
         public static List<MaterialListBean> arrayMaterialListBeanFromData(
-            String str,
+            String json,
             String key
         ) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
 
                 Type listType = new TypeToken<ArrayList<MaterialListBean>>() {
                 }.getType();
@@ -236,9 +236,9 @@ public class WatchThemeResponse implements Parcelable {
      * Returns null when the key is absent or the outer JSON is invalid; malformed inner JSON still
      * throws.
      */
-    public static WatchThemeResponse objectFromData(String str, String key) {
+    public static WatchThemeResponse objectFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             return new Gson().fromJson(jsonObject.getString(key), WatchThemeResponse.class);
         } catch (JSONException e) {
@@ -251,11 +251,11 @@ public class WatchThemeResponse implements Parcelable {
      * Returns an empty list when the key is absent or the outer JSON is invalid.
      */
     public static List<WatchThemeResponse> arrayWatchThemeResponseFromData(
-        String str,
+        String json,
         String key
     ) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
 
             Type listType = new TypeToken<ArrayList<WatchThemeResponse>>() {
             }.getType();

@@ -438,9 +438,9 @@ public class SendData {
 
     public static byte[] getDisturbSwitchValue() {
 
-        Integer disturbStatus = Integer.valueOf(SaveKeyValues.getIntValues("disturb_status", 0));
-        Integer disturb_Star = Integer.valueOf(SaveKeyValues.getIntValues("disturb_star_time", 22));
-        Integer disturb_End = Integer.valueOf(SaveKeyValues.getIntValues("disturb_end_time", 8));
+        Integer disturbStatus = SaveKeyValues.getIntValues("disturb_status", 0);
+        Integer disturb_Star = SaveKeyValues.getIntValues("disturb_star_time", 22);
+        Integer disturb_End = SaveKeyValues.getIntValues("disturb_end_time", 8);
         disturb_Star = disturb_Star * 60;
         disturb_End = disturb_End * 60;
         String stime = "";
@@ -467,9 +467,9 @@ public class SendData {
      */
     public static byte[] getSleepSwitchValue() {
 
-        Integer sleepStatus = Integer.valueOf(SaveKeyValues.getIntValues("sleep_status", 0));
-        Integer sleep_Star = Integer.valueOf(SaveKeyValues.getIntValues("sleep_star_time", 6));
-        Integer sleep_End = Integer.valueOf(SaveKeyValues.getIntValues("sleep_end_time", 22));
+        Integer sleepStatus = SaveKeyValues.getIntValues("sleep_status", 0);
+        Integer sleep_Star = SaveKeyValues.getIntValues("sleep_star_time", 6);
+        Integer sleep_End = SaveKeyValues.getIntValues("sleep_end_time", 22);
         sleep_Star = sleep_Star * 60;
         sleep_End = sleep_End * 60;
         String s_Time = "";

@@ -259,8 +259,8 @@ public class FitProSpUtils {
         // The address must be longer than five characters. Only its first five are compared,
         // ignoring case.
         if (mac == null || mac.length() <= 5) return false;
-        String m = mac.substring(0, 5);
-        return m.equalsIgnoreCase("BA:03");
+        String prefix = mac.substring(0, 5);
+        return prefix.equalsIgnoreCase("BA:03");
     }
 
     public static boolean isManufacturer01() {

@@ -23,7 +23,7 @@ public class SendData {
     /**
      * 帧格式: CD + 总长度-3(2字节) + 命令 + 01 + 类型 + 数据长度(2字节) + 数据
      */
-    public static byte[] getProtocol(byte contractVal, byte dataTypeVal, byte[] value) {
+    public static byte[] getProtocol(byte commandVal, byte dataTypeVal, byte[] value) {
         byte[] header, protocols;
         Integer headerLength = getLength();
         header = new byte[headerLength];
@@ -32,12 +32,11 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength + value.length - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) contractVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
-        byte[] data = value;
+        header[index++] = dataTypeVal;
 
-        bytes = ByteUtil.intToBytes(data.length);
+        bytes = ByteUtil.intToBytes(value.length);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         protocols = new byte[headerLength + value.length];
         System.arraycopy(header, 0, protocols, 0, headerLength);
@@ -45,7 +44,7 @@ public class SendData {
         return protocols;
     }
 
-    public static byte[] getNoValueProtocol(byte contractVal, byte dataTypeVal) {
+    public static byte[] getNoValueProtocol(byte commandVal, byte dataTypeVal) {
         byte[] header;
         Integer headerLength = getLength();
         header = new byte[headerLength];
@@ -54,9 +53,9 @@ public class SendData {
         byte[] bytes = ByteUtil.intToBytes(headerLength - 3);
         System.arraycopy(bytes, 2, header, index, bytes.length - 2);
         index += 2;
-        header[index++] = (byte) contractVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
+        header[index++] = dataTypeVal;
         return header;
     }
 
@@ -64,7 +63,7 @@ public class SendData {
         return 8;
     }
 
-    public static byte[] SwitchProtocol(byte contractVal, byte dataTypeVal, byte value) {
+    public static byte[] SwitchProtocol(byte commandVal, byte dataTypeVal, byte value) {
         byte[] header;
         Integer headerLength = 9;
         header = new byte[headerLength];
@@ -72,23 +71,21 @@ public class SendData {
         header[index++] = (byte) 0xCD;
         header[index++] = (byte) 0;
         header[index++] = (byte) 6;
-        header[index++] = (byte) contractVal;
+        header[index++] = commandVal;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) dataTypeVal;
+        header[index++] = dataTypeVal;
         header[index++] = (byte) 0x00;
         header[index++] = (byte) 0x01;
-        header[index++] = (byte) value;
+        header[index++] = value;
         return header;
     }
 
-    public static byte[] getReturnAck(byte dialibe,byte[] crcValues) {
-        byte[] packet = new byte[]{(byte) 0xDC, 0x00, 0x05, dialibe, 0x01, crcValues[0],crcValues[1],0x01};
-        return packet;
+    public static byte[] getReturnAck(byte cmd,byte[] crcValues) {
+        return new byte[]{(byte) 0xDC, 0x00, 0x05, cmd, 0x01, crcValues[0],crcValues[1],0x01};
     }
 
     public static byte[] getResetDevice(){
-        byte[] packet = getNoValueProtocol((byte) 0x12, (byte) 0x1C);
-        return packet;
+        return getNoValueProtocol((byte) 0x12, (byte) 0x1C);
     }
 
     public static byte[] getIsBingding(boolean isAlways){
@@ -208,10 +205,7 @@ public class SendData {
      * @return
      */
     public static byte[] getHeartRateValue() {
-        byte[] packets = null;
-        packets = getProtocol((byte) 0x12, (byte) 0xFE, new byte[]{0X01});
-
-        return packets;
+        return getProtocol((byte) 0x12, (byte) 0xFE, new byte[]{0X01});
 
     }
 
@@ -222,9 +216,9 @@ public class SendData {
      */
     public static byte[] getBrightScreenValue() {
 
-        Integer brightscreen = (Integer) SaveKeyValues.getIntValues("screen_status", 0);
-        Integer star_times = (Integer) SaveKeyValues.getIntValues("screen_star_time", 8);
-        Integer end_times = (Integer) SaveKeyValues.getIntValues("screen_end_time", 22);
+        Integer brightscreen = SaveKeyValues.getIntValues("screen_status", 0);
+        Integer star_times = SaveKeyValues.getIntValues("screen_star_time", 8);
+        Integer end_times = SaveKeyValues.getIntValues("screen_end_time", 22);
 
         star_times = star_times * 60;
         end_times = end_times * 60;
@@ -268,11 +262,11 @@ public class SendData {
      */
 
     public static byte[] getHeartAutoValue() {
-        Integer heart_status = (Integer) SaveKeyValues.getIntValues("heart_auto_status", 0);
-        Integer sleep_status = (Integer) SaveKeyValues.getIntValues("heart_sleep_assist", 0);
-        Integer frequency = (Integer) SaveKeyValues.getIntValues("heart_frequency", 2);
-        Integer star_times = (Integer) SaveKeyValues.getIntValues("heart_auto_star_time", 6);
-        Integer end_times = (Integer) SaveKeyValues.getIntValues("heart_auto_end_time", 22);
+        Integer heart_status = SaveKeyValues.getIntValues("heart_auto_status", 0);
+        Integer sleep_status = SaveKeyValues.getIntValues("heart_sleep_assist", 0);
+        Integer frequency = SaveKeyValues.getIntValues("heart_frequency", 2);
+        Integer star_times = SaveKeyValues.getIntValues("heart_auto_star_time", 6);
+        Integer end_times = SaveKeyValues.getIntValues("heart_auto_end_time", 22);
         star_times = star_times * 60;
         end_times = end_times * 60;
         String stime = "";
@@ -300,8 +294,7 @@ public class SendData {
      */
     public static byte[] getSetCaremaValue(boolean status) {
 
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0C, (byte) (status == true ? 1 : 0));
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0C, (byte) (status == true ? 1 : 0));
     }
 
 
@@ -309,8 +302,7 @@ public class SendData {
      * 寻找手机  cd 00 06 12 01 0B 00 01 00||cd 00 06 12 01 0B 00 01 01
      */
     public static byte[] getSetFindMeValue(boolean status) {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0B, (byte) (status == true ? 1 : 0));
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0B, (byte) (status == true ? 1 : 0));
     }
 
     /**
@@ -319,29 +311,25 @@ public class SendData {
      * @return
      */
     public static byte[] getPayValue(byte types, String data) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x26, NumberUtils.combineBytes(new byte[]{types}, data.getBytes(StandardCharsets.UTF_8)));
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x26, NumberUtils.combineBytes(new byte[]{types}, data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
      * 检测手机类型
      */
     public static byte[] getPhoneTypeValue() {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0xFF, new byte[]{0x01});
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0xFF, new byte[]{0x01});
     }
 
     public static byte[] getPair() {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x0A, (byte) 0x02);
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x0A, (byte) 0x02);
     }
 
     /**
      * 设置语言
      */
     public static byte[] getSetLanguage(int language) {
-        byte[] command = SwitchProtocol((byte) 0x12, (byte) 0x15, (byte) language);
-        return command;
+        return SwitchProtocol((byte) 0x12, (byte) 0x15, (byte) language);
     }
 
 
@@ -349,16 +337,14 @@ public class SendData {
      * 天气界面数据
      */
     public static byte[] getWeatherInfoValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x20, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x20, values);
     }
 
     /**
      * 天气界面数据（第二版）
      */
     public static byte[] getWeatherInfoValue2(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x28, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x28, values);
     }
 
     /**
@@ -366,8 +352,7 @@ public class SendData {
      * @return
      */
     public static byte[] getTempUniteValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x21, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x21, values);
     }
 
     /**
@@ -395,35 +380,35 @@ public class SendData {
      */
     public static byte[] getSetCallRemindValue() {
 
-        String oneState = SaveKeyValues.getStringValues("", "0");
-        String twoState = SaveKeyValues.getStringValues("SMSState", "0");
-        String threeState = SaveKeyValues.getStringValues("", "0");
-        String fourState = SaveKeyValues.getStringValues("QQState", "0");
-        String fiveState = SaveKeyValues.getStringValues("FaceBookState", "0");
-        String sixState = SaveKeyValues.getStringValues("TwitterState", "0");
-        String sevenState = SaveKeyValues.getStringValues("SkypeState", "0");
-        String eightState = SaveKeyValues.getStringValues("LineState", "0");
-        String nineState = SaveKeyValues.getStringValues("WhatsappState", "0");
-        String tenState = SaveKeyValues.getStringValues("KakaoTalkState", "0");
-        String elevenState = SaveKeyValues.getStringValues("", "0");
-        String twelveState = SaveKeyValues.getStringValues("linkdedInState", "0");
+        String phoneState = SaveKeyValues.getStringValues("", "0");
+        String smsState = SaveKeyValues.getStringValues("SMSState", "0");
+        String wechatState = SaveKeyValues.getStringValues("", "0");
+        String qqState = SaveKeyValues.getStringValues("QQState", "0");
+        String facebookState = SaveKeyValues.getStringValues("FaceBookState", "0");
+        String twitterState = SaveKeyValues.getStringValues("TwitterState", "0");
+        String skypeState = SaveKeyValues.getStringValues("SkypeState", "0");
+        String lineState = SaveKeyValues.getStringValues("LineState", "0");
+        String whatsappState = SaveKeyValues.getStringValues("WhatsappState", "0");
+        String kakaoTalkState = SaveKeyValues.getStringValues("KakaoTalkState", "0");
+        String viberState = SaveKeyValues.getStringValues("", "0");
+        String linkedInState = SaveKeyValues.getStringValues("linkdedInState", "0");
 
 
-        String _phone = ByteUtil.algorismToHEXString(Integer.valueOf(oneState));
-        String _sms = ByteUtil.algorismToHEXString(Integer.valueOf(twoState));
-        String _wechat = ByteUtil.algorismToHEXString(Integer.valueOf(threeState));
-        String _qq = ByteUtil.algorismToHEXString(Integer.valueOf(fourState));
-        String _facebook = ByteUtil.algorismToHEXString(Integer.valueOf(fiveState));
-        String _twitter = ByteUtil.algorismToHEXString(Integer.valueOf(sixState));
-        String _skype = ByteUtil.algorismToHEXString(Integer.valueOf(sevenState));
-        String _line = ByteUtil.algorismToHEXString(Integer.valueOf(eightState));
-        String _whatsapp = ByteUtil.algorismToHEXString(Integer.valueOf(nineState));
-        String _kakaotalk = ByteUtil.algorismToHEXString(Integer.valueOf(tenState));
+        String _phone = ByteUtil.algorismToHEXString(Integer.valueOf(phoneState));
+        String _sms = ByteUtil.algorismToHEXString(Integer.valueOf(smsState));
+        String _wechat = ByteUtil.algorismToHEXString(Integer.valueOf(wechatState));
+        String _qq = ByteUtil.algorismToHEXString(Integer.valueOf(qqState));
+        String _facebook = ByteUtil.algorismToHEXString(Integer.valueOf(facebookState));
+        String _twitter = ByteUtil.algorismToHEXString(Integer.valueOf(twitterState));
+        String _skype = ByteUtil.algorismToHEXString(Integer.valueOf(skypeState));
+        String _line = ByteUtil.algorismToHEXString(Integer.valueOf(lineState));
+        String _whatsapp = ByteUtil.algorismToHEXString(Integer.valueOf(whatsappState));
+        String _kakaotalk = ByteUtil.algorismToHEXString(Integer.valueOf(kakaoTalkState));
 
-        String _viber = ByteUtil.algorismToHEXString(Integer.valueOf(elevenState));
+        String _viber = ByteUtil.algorismToHEXString(Integer.valueOf(viberState));
 
 
-        String dateHex =
+        String remindHex =
                 _phone +
                         _sms +
                         _wechat +
@@ -438,25 +423,24 @@ public class SendData {
 
 
         if (FitProSpUtils.isSupportMoreNotifi()) {
-            dateHex += ByteUtil.algorismToHEXString(Integer.valueOf(twelveState).intValue());
+            remindHex += ByteUtil.algorismToHEXString(Integer.valueOf(linkedInState).intValue());
         }
 
 
-        return getProtocol((byte) 0x12, (byte) 0x07, ByteUtil.hexStringToBytes(dateHex));
+        return getProtocol((byte) 0x12, (byte) 0x07, ByteUtil.hexStringToBytes(remindHex));
     }
 
 
     public static byte[] getSetInfoByKey(byte key) {
-        byte[] command = getNoValueProtocol((byte) 0x1A, key);
-        return command;
+        return getNoValueProtocol((byte) 0x1A, key);
     }
 
 
     public static byte[] getDisturbSwitchValue() {
 
-        Integer disturbStatus = Integer.valueOf(SaveKeyValues.getIntValues("disturb_status", 0));
-        Integer disturb_Star = Integer.valueOf(SaveKeyValues.getIntValues("disturb_star_time", 22));
-        Integer disturb_End = Integer.valueOf(SaveKeyValues.getIntValues("disturb_end_time", 8));
+        Integer disturbStatus = SaveKeyValues.getIntValues("disturb_status", 0);
+        Integer disturb_Star = SaveKeyValues.getIntValues("disturb_star_time", 22);
+        Integer disturb_End = SaveKeyValues.getIntValues("disturb_end_time", 8);
         disturb_Star = disturb_Star * 60;
         disturb_End = disturb_End * 60;
         String stime = "";
@@ -483,9 +467,9 @@ public class SendData {
      */
     public static byte[] getSleepSwitchValue() {
 
-        Integer sleepStatus = Integer.valueOf(SaveKeyValues.getIntValues("sleep_status", 0));
-        Integer sleep_Star = Integer.valueOf(SaveKeyValues.getIntValues("sleep_star_time", 6));
-        Integer sleep_End = Integer.valueOf(SaveKeyValues.getIntValues("sleep_end_time", 22));
+        Integer sleepStatus = SaveKeyValues.getIntValues("sleep_status", 0);
+        Integer sleep_Star = SaveKeyValues.getIntValues("sleep_star_time", 6);
+        Integer sleep_End = SaveKeyValues.getIntValues("sleep_end_time", 22);
         sleep_Star = sleep_Star * 60;
         sleep_End = sleep_End * 60;
         String s_Time = "";
@@ -549,8 +533,8 @@ public class SendData {
         int heightUnit = FitProSpUtils.getDistanceUnit();
 
         byte[] result;
-        Integer times = (int) (sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit);
-        result = new byte[]{(byte) (times >> 24), (byte) (times >> 16), (byte) (times >> 8), (byte) (times + 0)};
+        Integer userInfo = sex << 31 | age << 24 | height << 15 | weight << 5 | heightUnit;
+        result = new byte[]{(byte) (userInfo >> 24), (byte) (userInfo >> 16), (byte) (userInfo >> 8), (byte) (userInfo + 0)};
 
         return getProtocol((byte) 0x12, (byte) 0x04, result);
 
@@ -612,47 +596,39 @@ public class SendData {
      * @return
      */
     public static byte[] getSleepResultOfRecently(byte[] value) {
-        byte[] command = getProtocol((byte) 0x1C, (byte) 0x0F, value);
-        return command;
+        return getProtocol((byte) 0x1C, (byte) 0x0F, value);
     }
 
     public static byte[] getSleepOfBegin(short value) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0xF9, ByteUtil.shortToByte(value));
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0xF9, ByteUtil.shortToByte(value));
     }
 
 
     public static byte[] getFileDataValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x22, (byte) 0x01, values);
-        return command;
+        return getProtocol((byte) 0x22, (byte) 0x01, values);
     }
 
     public static byte[] getFileStartValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x22, (byte) 0x02, values);
-        return command;
+        return getProtocol((byte) 0x22, (byte) 0x02, values);
     }
 
     public static byte[] getFileSendStatus() {
-        byte[] command = getReadFileValue(1);
-        return command;
+        return getReadFileValue(1);
     }
 
     // reed file
     public static byte[] getReadFileValue(int datsTypes) {
         byte datType = (byte) datsTypes;
-        byte[] command = getNoValueProtocol((byte) 0x23, datType);
-        return command;
+        return getNoValueProtocol((byte) 0x23, datType);
     }
 
     public static byte[] getFileFinishtValue() {
-        byte[] command = getNoValueProtocol((byte) 0x22, (byte) 0x03);
-        return command;
+        return getNoValueProtocol((byte) 0x22, (byte) 0x03);
     }
 
     public static byte[] getEnterOtaMode() {
 
-        byte[] command = getNoValueProtocol((byte) 0x12, (byte) 0x19);
-        return command;
+        return getNoValueProtocol((byte) 0x12, (byte) 0x19);
     }
 
 
@@ -673,25 +649,23 @@ public class SendData {
         String _watchAid = ByteUtil.algorismToHEXString(Integer.valueOf(WatchAi));
 
 
-        String zeroHex =
+        String remindHex =
                 _watchSid +
                         _watchNumber +
                         _watchMid +
                         _watchAid;
-        String dateHex =
-                zeroHex;
-        return getProtocol((byte) 0x12, (byte) 0x08, ByteUtil.hexStringToBytes(dateHex));
+        return getProtocol((byte) 0x12, (byte) 0x08, ByteUtil.hexStringToBytes(remindHex));
     }
 
 
     public static byte[] getSetLongSitValue() {
         String ma = "0";
-        Integer longSit_is_open = (Integer) SaveKeyValues.getIntValues("longsit_is_open", 0);
-        Integer longSit_threshold = (Integer) SaveKeyValues.getIntValues("longsit_threshold", 150);
-        Integer longSit_is_siesta = (Integer) SaveKeyValues.getIntValues("longsit_is_siesta", 0);
-        Integer longSit_Time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.long_sit_time, 4);
-        Integer warn_star_time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.warn_star_time, 8);
-        Integer warn_end_time = (Integer) SaveKeyValues.getIntValues("longsit_" + R.id.warn_end_time, 22);
+        Integer longSit_is_open = SaveKeyValues.getIntValues("longsit_is_open", 0);
+        Integer longSit_threshold = SaveKeyValues.getIntValues("longsit_threshold", 150);
+        Integer longSit_is_siesta = SaveKeyValues.getIntValues("longsit_is_siesta", 0);
+        Integer longSit_Time = SaveKeyValues.getIntValues("longsit_" + R.id.long_sit_time, 4);
+        Integer warn_star_time = SaveKeyValues.getIntValues("longsit_" + R.id.warn_star_time, 8);
+        Integer warn_end_time = SaveKeyValues.getIntValues("longsit_" + R.id.warn_end_time, 22);
 
         String longsit_repeat = SaveKeyValues.getStringValues("longsit_repeat", "1111111");
         String longsit_repeatStr = ma + "" + longsit_repeat;
@@ -712,84 +686,72 @@ public class SendData {
     }
 
     public static byte[] getDeleteContractValue(byte[] times) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x17, times);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x17, times);
     }
 
     public static byte[] getSynContractValue(byte[] values) {
-        byte[] command = getProtocol((byte) 0x12, (byte) 0x13, values);
-        return command;
+        return getProtocol((byte) 0x12, (byte) 0x13, values);
     }
 
     public static byte[] getVoiceChatBegin(long user_ids, byte userState) {
-        byte[] PhoneByte = ByteUtil.longToByte(user_ids);
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
-                NumberUtils.combineBytes(new byte[]{0x01}, PhoneByte, new byte[]{userState})
+        byte[] userIdBytes = ByteUtil.longToByte(user_ids);
+        return getProtocol((byte) 0x24, (byte) 0x04,
+                NumberUtils.combineBytes(new byte[]{0x01}, userIdBytes, new byte[]{userState})
         );
-        return command;
     }
 
     public static byte[] getVoiceChatDeleteFriend(long user_ids) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x03,
+        return getProtocol((byte) 0x24, (byte) 0x03,
                 ByteUtil.longToByte(user_ids));
-        return command;
     }
 
     public static byte[] getVoiceChatFinish() {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[][]{{0x03}}));
-        return command;
     }
 
     public static byte[] getVoiceChatReply(short user_ids, byte userState) {
-        byte[] PhoneByte = ByteUtil.shortToByte(user_ids);
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
-                NumberUtils.combineBytes(new byte[]{0x04}, PhoneByte, new byte[]{userState})
+        byte[] userIdBytes = ByteUtil.shortToByte(user_ids);
+        return getProtocol((byte) 0x24, (byte) 0x04,
+                NumberUtils.combineBytes(new byte[]{0x04}, userIdBytes, new byte[]{userState})
         );
-        return command;
     }
 
     public static byte[] getVoiceChatData(short user_ids, byte[] datas, int lens) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x04,
+        return getProtocol((byte) 0x24, (byte) 0x04,
                 NumberUtils.combineBytes(new byte[]{0x02}, ByteUtil.shortToByte(user_ids), datas, ByteUtil.intToBytes(lens)));
-        return command;
     }
 
     public static byte[] getVoiceUserList(byte[] value) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x01,
+        return getProtocol((byte) 0x24, (byte) 0x01,
                 NumberUtils.combineBytes(new byte[]{0x00}, value));
-        return command;
     }
 
     public static byte[] getVoiceUserListFinish(short totle) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x01,
+        return getProtocol((byte) 0x24, (byte) 0x01,
                 NumberUtils.combineBytes(new byte[]{0x01}, ByteUtil.shortToByte(totle)));
-        return command;
     }
 
     public static byte[] getVoiceRestUserList() {
-        byte[] command = getNoValueProtocol((byte) 0x24, (byte) 0x05);
-        return command;
+        return getNoValueProtocol((byte) 0x24, (byte) 0x05);
     }
 
     public static byte[] getVoiceChatHistoryStart(long userId, byte flag) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x06,
+        return getProtocol((byte) 0x24, (byte) 0x06,
                 NumberUtils.combineBytes(
                         new byte[]{},
                         NumberUtils.combineBytes(
                                 ByteUtil.longToByte(userId), new byte[]{flag}
                         )
                 ));
-        return command;
     }
 
     public static byte[] getVoiceChatHistoryData(byte[] value) {
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x06,
+        return getProtocol((byte) 0x24, (byte) 0x06,
                 NumberUtils.combineBytes(
                         new byte[]{},
                         value
                 ));
-        return command;
     }
 
     public static byte[] getVoiceChadAddFriend(long user_ids, String nickname) {
@@ -802,59 +764,49 @@ public class SendData {
         bytes[0] = byteUserIds;
         bytes[1] = NumberUtils.combineBytes(nicknames);
         bytes[2] = new byte[]{0x00};
-        byte[] command = getProtocol((byte) 0x24, (byte) 0x02, NumberUtils.combineBytes(bytes));
-        return command;
+        return getProtocol((byte) 0x24, (byte) 0x02, NumberUtils.combineBytes(bytes));
     }
 
     public static byte[] getDialUpdateFileValue(byte[] values) {
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X01, values);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X01, values);
     }
 
     public static byte[] getDialUpdateStartValue(byte type1, byte type2, byte[] length, byte[] crc) {
         byte[] byteBuffer = NumberUtils.combineBytes(new byte[]{type1, type2}, length, crc);
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
     }
 
     public static byte[] getDialUpdateStartValue(byte type1, byte type2, byte[] length) {
         byte[] byteBuffer = NumberUtils.combineBytes(new byte[]{type1, type2}, length);
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X02, byteBuffer);
     }
 
     public static byte[] getDialUpdateFinishValue(byte[] value) {
-        byte[] command = getProtocol(((byte) 0X1F), (byte) 0X03, value);
-        return command;
+        return getProtocol(((byte) 0X1F), (byte) 0X03, value);
     }
 
     public static byte[] getDialUpdateStatus() {
-        byte[] command = getReadDialValue(1);
-        return command;
+        return getReadDialValue(1);
     }
 
     /**
      * @return
      */
     public static byte[] getDialClockInfo() {
-        byte[] command = getReadDialValue(2);
-        return command;
+        return getReadDialValue(2);
     }
 
     public static byte[] getSOSContractValue(byte[] values) {
-        byte[] command = getProtocol(((byte) 0x12), (byte) 0x25, values);
-        return command;
+        return getProtocol(((byte) 0x12), (byte) 0x25, values);
     }
 
     public static byte[] getDialDeviceContrlReponse(byte type) {
-        byte[] command = getProtocol(((byte) 0x20), (byte) 0x03, new byte[]{type});
-        return command;
+        return getProtocol(((byte) 0x20), (byte) 0x03, new byte[]{type});
 
     }
 
     public static byte[] getReadDialValue(int typeValue) {
-        byte[] command = getNoValueProtocol(((byte) 0x20), (byte) typeValue);
-        return command;
+        return getNoValueProtocol(((byte) 0x20), (byte) typeValue);
     }
 
     public static byte[] getSportKeyDayGet(boolean isOn) {
